@@ -1,0 +1,37 @@
+package com.ss.union.game.sdk.feedback.fragment;
+
+import com.ss.union.game.sdk.shared.utils.log.Logger;
+import com.ss.union.game.sdk.feedback.view.AddPhotoCard;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * Only logs the outcome of photo compression; the upload itself is not started from here.
+ */
+class PhotoCompressCallback implements AddPhotoCard.CompressResultListener {
+    final LGUserFeedbackFragment fragment;
+
+    PhotoCompressCallback(LGUserFeedbackFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(List<File> files) {
+        StringBuilder share = new StringBuilder();
+        share.append("fileCount: ");
+        share.append(files.size());
+        share.append("\n");
+        for (File file : files) {
+            share.append(file.getAbsolutePath());
+            share.append("\n");
+        }
+        Logger.info("LGUserFeedbackFragment", "压缩成功:" + share.toString());
+    }
+
+    @Override
+    public void onFail(List<Throwable> exceptions) {
+        // Only the first failure's message is logged, and this throws if the list is empty.
+        Logger.info("LGUserFeedbackFragment", "压缩失败: " + exceptions.get(0).getMessage());
+    }
+}

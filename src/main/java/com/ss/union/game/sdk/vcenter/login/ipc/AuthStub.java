@@ -1,0 +1,36 @@
+package com.ss.union.game.sdk.vcenter.login.ipc;
+
+import android.os.RemoteException;
+
+import com.ss.union.game.sdk.core.vapp.VAppHelper;
+import com.ss.union.game.sdk.vcenter.IAuthorizationListener;
+import com.ss.union.game.sdk.vcenter.IResultCallback;
+import com.ss.union.game.sdk.vcenter.login.listener.LoginListener;
+import com.ss.union.game.sdk.vcenter.model.AccountInfo;
+
+/**
+ * Wrapper for authorization results from the other process. Every event, whether success or
+ * failure, uses kind 3, which separates it from login (1) and bind (2).
+ */
+public final class AuthStub extends IAuthorizationListener.Stub {
+    private LoginListener listener;
+
+    public AuthStub(LoginListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onAuthorizationSuccess(String type, IResultCallback callback) throws RemoteException {
+        VAppHelper.Logger.log("通知sdk，onAuthorizationSuccess: result" + type);
+        AccountInfo info = AccountInfo.parse(type);
+
+        // ThirdAuthCallback sends the listener's outcome back over IPC.
+        listener.handleAuthorization(info, 3, new ThirdAuthCallback(this, callback));
+    }
+
+    @Override
+    public void onAuthorizationFail(int errorCode, String message, String ext) throws RemoteException {
+        VAppHelper.Logger.log("通知sdk，onAuthorizationFail: code" + errorCode + ",message:" + message + ",ext:" + ext);
+        listener.onFailure(3, errorCode, message, ext);
+    }
+}

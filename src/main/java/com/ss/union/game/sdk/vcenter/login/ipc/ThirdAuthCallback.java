@@ -1,0 +1,38 @@
+package com.ss.union.game.sdk.vcenter.login.ipc;
+
+import com.ss.union.game.sdk.core.base.account.model.User;
+import com.ss.union.game.sdk.vcenter.IResultCallback;
+import com.ss.union.game.sdk.vcenter.account.callback.AccountCallback;
+
+/**
+ * Replies over IPC to a third-party authorization; success sends code 0 and an empty message.
+ */
+class ThirdAuthCallback implements AccountCallback {
+
+    final AuthStub owner;
+    final IResultCallback callback;
+
+    ThirdAuthCallback(AuthStub owner, IResultCallback callback) {
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess(int code, User result) {
+        // Remote call errors are printed and not rethrown.
+        try {
+            callback.onResult(true, 0, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onFailure(int what, int error, String message, String ext) {
+        try {
+            callback.onResult(false, error, message);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package com.ss.union.game.sdk.vcenter.login.manager;
+
+import android.os.RemoteException;
+import android.text.TextUtils;
+
+import com.ss.union.game.sdk.core.vapp.VAppHelper;
+import com.ss.union.game.sdk.vcenter.IFetchCallback;
+import com.ss.union.game.sdk.vcenter.login.api.LoginApi;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Turns the fetched account JSON into a boolean: true only for a real account type; "none",
+ * "guest" give false.
+ */
+class AccountTypeCallback extends IFetchCallback.Stub {
+
+    final AccountManager manager;
+    final LoginApi.BooleanCallback callback;
+
+    AccountTypeCallback(AccountManager manager, LoginApi.BooleanCallback callback) {
+        this.manager = manager;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onFetchSuccess(String result) throws RemoteException {
+
+        try {
+            VAppHelper.Logger.log("onFetchSuccess: " + result);
+
+            JSONObject obj = new JSONObject(result);
+            String json = obj.optString("accountType", "");
+
+            // A missing or empty accountType, or unparsable JSON, is only logged and the callback
+            // is never called, so callers must not rely on a reply.
+            if (TextUtils.isEmpty(json)) {
+                VAppHelper.Logger.log("invalid accountType: " + result);
+                return;
+            }
+
+            if (TextUtils.equals(json, "none")) {
+                // 没有帐号
+                callback.onResult(false);
+                return;
+            }
+
+            if (TextUtils.equals(json, "guest")) {
+                // 游客帐号
+                callback.onResult(false);
+                return;
+            }
+
+            callback.onResult(true);
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

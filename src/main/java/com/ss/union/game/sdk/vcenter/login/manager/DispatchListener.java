@@ -1,0 +1,30 @@
+package com.ss.union.game.sdk.vcenter.login.manager;
+
+import com.ss.union.game.sdk.common.util.MainThreadUtils;
+import com.ss.union.game.sdk.core.base.account.model.User;
+import com.ss.union.game.sdk.vcenter.login.listener.LoginListener;
+
+/**
+ * Moves authorization events onto the main thread; when the target is null, events are dropped.
+ */
+class DispatchListener extends LoginListener {
+    final AccountManager manager;
+    final LoginListener callback;
+
+    DispatchListener(AccountManager manager, LoginListener callback) {
+        this.manager = manager;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess(int what, User result) {
+        if (callback != null)
+            MainThreadUtils.post(new ProxySuccessTask(this, what, result));
+    }
+
+    @Override
+    public void onFailure(int requestId, int code, String message, String ext) {
+        if (callback != null)
+            MainThreadUtils.post(new ProxyFailureTask(this, requestId, code, message, ext));
+    }
+}

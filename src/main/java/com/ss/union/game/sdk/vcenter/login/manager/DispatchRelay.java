@@ -1,0 +1,30 @@
+package com.ss.union.game.sdk.vcenter.login.manager;
+
+import com.ss.union.game.sdk.common.util.MainThreadUtils;
+import com.ss.union.game.sdk.core.base.account.model.User;
+import com.ss.union.game.sdk.vcenter.login.listener.LoginListener;
+
+/**
+ * Moves login and bind events onto the main thread; when the target is null, events are dropped.
+ */
+class DispatchRelay extends LoginListener {
+    final AccountManager manager;
+    final LoginListener callback;
+
+    DispatchRelay(AccountManager manager, LoginListener callback) {
+        this.manager = manager;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess(int what, User result) {
+        if (callback != null)
+            MainThreadUtils.post(new DispatchSuccessTask(this, what, result));
+    }
+
+    @Override
+    public void onFailure(int requestId, int code, String message, String ext) {
+        if (callback != null)
+            MainThreadUtils.post(new DispatchFailureTask(this, requestId, code, message, ext));
+    }
+}

@@ -1,0 +1,25 @@
+package com.ss.union.game.sdk.vcenter.login.manager;
+
+/**
+ * Delivers a failure to DispatchListener's target on the main thread.
+ */
+class ProxyFailureTask implements Runnable {
+    final DispatchListener owner;
+    final int requestId;
+    final int code;
+    final String message;
+    final String ext;
+
+    ProxyFailureTask(DispatchListener owner, int requestId, int code, String message, String ext) {
+        this.owner = owner;
+        this.requestId = requestId;
+        this.code = code;
+        this.message = message;
+        this.ext = ext;
+    }
+
+    @Override
+    public void run() {
+        owner.callback.onFailure(requestId, code, message, ext);
+    }
+}

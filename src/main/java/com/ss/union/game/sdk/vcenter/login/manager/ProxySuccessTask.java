@@ -1,0 +1,23 @@
+package com.ss.union.game.sdk.vcenter.login.manager;
+
+import com.ss.union.game.sdk.core.base.account.model.User;
+
+/**
+ * Delivers a success to DispatchListener's target on the main thread.
+ */
+class ProxySuccessTask implements Runnable {
+    final DispatchListener owner;
+    final int requestId;
+    final User user;
+
+    ProxySuccessTask(DispatchListener owner, int requestId, User user) {
+        this.owner = owner;
+        this.requestId = requestId;
+        this.user = user;
+    }
+
+    @Override
+    public void run() {
+        owner.callback.onSuccess(requestId, user);
+    }
+}
