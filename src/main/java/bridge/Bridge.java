@@ -27,6 +27,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.os.Vibrator;
 import android.provider.MediaStore;
+import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.Log;
@@ -59,7 +60,7 @@ public class Bridge {
     private static final boolean enable = true;
     private static final String TAG = "java_Bridge";
     private static AudioManager mAudioManager;
-    private static int callState = -1;
+    static int callState = -1;
     private static String PLIST_SAVE_PATH = "";
     private static final String SP_KEY_DEVICE_ID = "device_id";
     private static final String SP_NAME = "device_info";
@@ -230,10 +231,7 @@ public class Bridge {
 
     /* activity 销毁*/
     public static void onDestroy() {
-        activity.unregisterReceiver(batteryLevelRcvr);
-        // Cleared so that registerBatteryReceiver can register again later, and so that
-        // unregisterBatteryReceiver becomes a no-op.
-        batteryLevelRcvr = null;
+        unregisterBatteryReceiver();
     }
 
     public static void onNewIntent(Intent paramIntent) {
@@ -374,6 +372,12 @@ public class Bridge {
         if (activity == null) {
             activity = act;
             mAudioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
+            try {
+                ((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE)).listen(new CallStateListener(), PhoneStateListener.LISTEN_CALL_STATE);
+            } catch (SecurityException e) {
+                // Without READ_PHONE_STATE the call state stays unknown ("none").
+                LogD("call state " + e);
+            }
         }
     }
 

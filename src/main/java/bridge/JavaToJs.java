@@ -14,7 +14,7 @@ public class JavaToJs {
   }
 
   public static void hideLoading() {
-    Bridge.activity.runOnGLThread(new BlankEvalRunnable());
+    Bridge.activity.runOnGLThread(new EmptyEvalRunnable());
   }
 
   public static void showLoading(String jsonData) {
@@ -65,7 +65,7 @@ public class JavaToJs {
    * @param id 广告id
    */
   public static void onAdExposure(String id) {
-    toJS("onAdExposure", "");
+    toJS("onAdExposure", id);
   }
 
   /**

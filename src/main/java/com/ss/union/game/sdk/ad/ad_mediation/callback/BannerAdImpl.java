@@ -76,7 +76,7 @@ public class BannerAdImpl implements LGMediationAdBannerAd {
     public void remove() {
         // Removal happens later on the main thread, and this call returns before it.
         if (Looper.getMainLooper() != Looper.myLooper()) {
-            MainThreadUtils.runOnMainThread(new BannerRemoveTask(this));
+            MainThreadUtils.post(new BannerRemoveTask(this));
             return;
         }
         Logger.log(LOG_TAG, "remove BannerAd");
@@ -111,7 +111,7 @@ public class BannerAdImpl implements LGMediationAdBannerAd {
     @Override
     public void show(Activity activity, int left, int top) {
         if (Looper.getMainLooper() != Looper.myLooper()) {
-            MainThreadUtils.runOnMainThread(new BannerShowActivityTask(this, activity, left, top));
+            MainThreadUtils.post(new BannerShowActivityTask(this, activity, left, top));
             return;
         }
         Logger.log(LOG_TAG, "show BannerAd activity" + left + " " + top);
@@ -133,7 +133,7 @@ public class BannerAdImpl implements LGMediationAdBannerAd {
     @Override
     public void show(ViewGroup viewGroup) {
         if (Looper.getMainLooper() != Looper.myLooper()) {
-            MainThreadUtils.runOnMainThread(new BannerShowGroupTask(this, viewGroup));
+            MainThreadUtils.post(new BannerShowGroupTask(this, viewGroup));
             return;
         }
         Logger.log(LOG_TAG, "show BannerAd parent");

@@ -7,7 +7,7 @@ import com.ss.union.game.sdk.common.util.log.Logger;
 
 /**
  * Receives mediation banner interaction events, logs each one, and hands it to the app callback
- * through MainThreadUtils.runOnMainThread. A close event also removes the banner from its parent.
+ * through MainThreadUtils.post. A close event also removes the banner from its parent.
  */
 class BannerInteractionListener implements TTAdBannerListener {
     final BannerAdImpl bannerAd;
@@ -21,30 +21,30 @@ class BannerInteractionListener implements TTAdBannerListener {
     @Override
     public void onAdClicked() {
         Logger.log(BannerAdImpl.LOG_TAG, "show BannerAd onAdClicked");
-        MainThreadUtils.runOnMainThread(new BannerClickedTask(this));
+        MainThreadUtils.post(new BannerClickedTask(this));
     }
 
     @Override
     public void onAdClosed() {
         Logger.log(BannerAdImpl.LOG_TAG, "show BannerAd onAdClosed");
-        MainThreadUtils.runOnMainThread(new BannerClosedTask(this));
+        MainThreadUtils.post(new BannerClosedTask(this));
     }
 
     @Override
     public void onAdLeftApplication() {
         Logger.log(BannerAdImpl.LOG_TAG, "show BannerAd onAdLeftApplication");
-        MainThreadUtils.runOnMainThread(new BannerLeftAppTask(this));
+        MainThreadUtils.post(new BannerLeftAppTask(this));
     }
 
     @Override
     public void onAdOpened() {
         Logger.log(BannerAdImpl.LOG_TAG, "show BannerAd onAdOpened");
-        MainThreadUtils.runOnMainThread(new BannerOpenedTask(this));
+        MainThreadUtils.post(new BannerOpenedTask(this));
     }
 
     @Override
     public void onAdShow() {
         Logger.log(BannerAdImpl.LOG_TAG, "show BannerAd onAdShow");
-        MainThreadUtils.runOnMainThread(new BannerShowEventTask(this));
+        MainThreadUtils.post(new BannerShowEventTask(this));
     }
 }

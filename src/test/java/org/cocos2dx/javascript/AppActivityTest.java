@@ -1,0 +1,101 @@
+package org.cocos2dx.javascript;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.BatteryManager;
+
+import com.bytedance.msdk.api.TTMediationAdSdk;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import bridge.Bridge;
+import bridge.GameConstants;
+import bridge.GameHarness;
+import bridge.JsToJava;
+import bridge.OhayooTool;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppActivityTest {
+
+    private ActivityController<AppActivity> controller;
+    private AppActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        controller = GameHarness.launch();
+        activity = controller.get();
+    }
+
+    @Test
+    public void launchStartsTheBridge() {
+        assertSame(activity, Bridge.activity);
+        assertSame(activity, OhayooTool.activity);
+        JsToJava.playAwardVideo();
+        assertEquals("AwardVideoCallBack(aaaaaaaaaaaaaaaaaaasssss)", GameHarness.scripts().get(0));
+    }
+
+    @Test
+    public void legalPagesOpenInTheBrowser() {
+        JsToJava.yinsizhence();
+        JsToJava.yonghuxieyi();
+        JsToJava.disanfansdk();
+        JsToJava.xitongquanxian();
+        assertEquals("ok", JsToJava.gerenxinxiqingdan());
+        String[] pages = {GameConstants.yszcurl, GameConstants.yhxyiurl, GameConstants.dsanfansdkurl,
+                GameConstants.xitquanxianurl, GameConstants.gerenxinxiurl};
+        // The last page started comes first.
+        for (int i = pages.length - 1; i >= 0; i--) {
+            String page = pages[i];
+            Intent view = shadowOf(activity).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, view.getAction());
+            assertEquals(page, view.getDataString());
+        }
+    }
+
+    @Test
+    public void privacyInfoListsWhatTheBridgeReads() {
+        assertEquals("ok", JsToJava.chaxunyonghuxinxi());
+        GameHarness.scripts();
+        String info = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+        assertTrue(info, info.contains(Bridge.getBrand()) && info.contains(Bridge.GetModelVersion())
+                && info.contains("official") && info.contains(Bridge.getMacInfo()));
+    }
+
+    @Test
+    public void personalisedAdsChoiceIsKeptAndHandedToTheAdLayer() {
+        assertEquals("ok", JsToJava.gexinghuaad("{\"perad\":\"true\"}"));
+        assertTrue(TTMediationAdSdk.isPersonalizedAdsBlocked());
+        assertEquals("ok", JsToJava.gexinghuaad("{}"));
+        assertTrue(TTMediationAdSdk.isPersonalizedAdsBlocked());
+
+        TTMediationAdSdk.setPersonalizedAdsBlocked(false);
+        Robolectric.buildActivity(AppActivity.class).setup();
+        assertTrue(TTMediationAdSdk.isPersonalizedAdsBlocked());
+
+        JsToJava.gexinghuaad("{\"perad\":\"false\"}");
+        assertFalse(TTMediationAdSdk.isPersonalizedAdsBlocked());
+    }
+
+    @Test
+    public void destroyStopsTheBatteryUpdates() throws Exception {
+        JsToJava.registerBatteryReceiver();
+        controller.pause().stop().destroy();
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 5).putExtra(BatteryManager.EXTRA_SCALE, 100));
+        assertTrue(GameHarness.scripts().isEmpty());
+        // A second destroy, with nothing registered, is harmless.
+        GameHarness.launch().pause().stop().destroy();
+    }
+}
