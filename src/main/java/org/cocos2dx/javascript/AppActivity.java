@@ -10,10 +10,11 @@ import bridge.Bridge;
 import bridge.OhayooTool;
 
 import com.ss.union.game.sdk.ad.ad_mediation.callback.MediationAdManager;
+import com.ss.union.game.sdk.core.LGSDKCore;
 
 /**
- * The game's main activity: it starts the bridge, hands its lifecycle on, and answers the
- * script's legal-page, privacy and ad-setting calls.
+ * The game's main activity: it starts the bridge and the SDK, hands its lifecycle on, and
+ * answers the script's legal-page, privacy and ad-setting calls.
  */
 public class AppActivity extends Cocos2dxActivity {
 
@@ -25,6 +26,7 @@ public class AppActivity extends Cocos2dxActivity {
         super.onCreate(savedInstanceState);
         Bridge.init(this);
         OhayooTool.init(this);
+        LGSDKCore.init(this);
         MediationAdManager.getInstance().setPersonalizedAdsBlocked(
                 getSharedPreferences(AD_SETTINGS, MODE_PRIVATE).getBoolean(KEY_PERSONALIZED_ADS_BLOCKED, false));
     }

@@ -10,6 +10,9 @@ import android.content.Intent;
 import android.os.BatteryManager;
 
 import com.bytedance.msdk.api.TTMediationAdSdk;
+import com.ss.union.game.sdk.core.LGSDKCore;
+import com.ss.union.game.sdk.core.applog.AppLogManager;
+import com.ss.union.game.sdk.core.base.config.AppIdManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,9 +42,15 @@ public class AppActivityTest {
     }
 
     @Test
-    public void launchStartsTheBridge() {
+    public void launchStartsTheBridgeAndTheSdk() {
         assertSame(activity, Bridge.activity);
         assertSame(activity, OhayooTool.activity);
+        assertTrue(LGSDKCore.isSdkInitSuccess());
+        assertEquals("610001", AppIdManager.appId());
+        String deviceId = AppLogManager.getInstance().getDid();
+        Robolectric.buildActivity(AppActivity.class).setup();
+        assertEquals(32, deviceId.length());
+        assertEquals(deviceId, AppLogManager.getInstance().getDid());
         JsToJava.playAwardVideo();
         assertEquals("AwardVideoCallBack(aaaaaaaaaaaaaaaaaaasssss)", GameHarness.scripts().get(0));
     }

@@ -2,7 +2,7 @@ package com.ss.union.game.sdk.vcenter.login.ipc;
 
 import android.os.RemoteException;
 
-import com.ss.union.game.sdk.core.vapp.VAppHelper;
+import com.ss.union.game.sdk.common.util.log.Logger;
 import com.ss.union.game.sdk.vcenter.IAuthorizationListener;
 import com.ss.union.game.sdk.vcenter.IResultCallback;
 import com.ss.union.game.sdk.vcenter.login.listener.LoginListener;
@@ -21,7 +21,7 @@ public final class AuthStub extends IAuthorizationListener.Stub {
 
     @Override
     public void onAuthorizationSuccess(String type, IResultCallback callback) throws RemoteException {
-        VAppHelper.Logger.log("通知sdk，onAuthorizationSuccess: result" + type);
+        Logger.log("通知sdk，onAuthorizationSuccess: result" + type);
         AccountInfo info = AccountInfo.parse(type);
 
         // ThirdAuthCallback sends the listener's outcome back over IPC.
@@ -30,7 +30,7 @@ public final class AuthStub extends IAuthorizationListener.Stub {
 
     @Override
     public void onAuthorizationFail(int errorCode, String message, String ext) throws RemoteException {
-        VAppHelper.Logger.log("通知sdk，onAuthorizationFail: code" + errorCode + ",message:" + message + ",ext:" + ext);
+        Logger.log("通知sdk，onAuthorizationFail: code" + errorCode + ",message:" + message + ",ext:" + ext);
         listener.onFailure(3, errorCode, message, ext);
     }
 }

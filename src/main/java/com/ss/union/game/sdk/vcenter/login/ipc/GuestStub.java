@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.ss.union.game.sdk.common.util.ContextHolder;
 import com.ss.union.game.sdk.core.base.account.model.User;
-import com.ss.union.game.sdk.core.vapp.VAppHelper;
+import com.ss.union.game.sdk.common.util.log.Logger;
 import com.ss.union.game.sdk.vcenter.IGuestLoginListener;
 import com.ss.union.game.sdk.vcenter.IResultCallback;
 import com.ss.union.game.sdk.vcenter.account.callback.GuestLoginCallback;
@@ -29,7 +29,7 @@ public final class GuestStub extends IGuestLoginListener.Stub {
 
     @Override
     public void onGuestNormalLogin(IResultCallback callback) throws RemoteException {
-        VAppHelper.Logger.log("通知sdk，onGuestNormalLogin");
+        Logger.log("通知sdk，onGuestNormalLogin");
 
         if (listener instanceof GuestLoginCallback) {
             ((GuestLoginCallback) listener).onGuestNormalLogin(callback);
@@ -39,7 +39,7 @@ public final class GuestStub extends IGuestLoginListener.Stub {
 
     @Override
     public void onAuthorizationSuccess(String type, IResultCallback callback) throws RemoteException {
-        VAppHelper.Logger.log("通知sdk，onAuthorizationSuccess: result" + type);
+        Logger.log("通知sdk，onAuthorizationSuccess: result" + type);
         AccountInfo info = AccountInfo.parse(type);
         // Guest-flow authorization uses kind 1, the same as a normal login.
         listener.handleAuthorization(info, 1, new AuthorizeCallback(this, callback));
@@ -47,14 +47,14 @@ public final class GuestStub extends IGuestLoginListener.Stub {
 
     @Override
     public void onAuthorizationFail(int errorCode, String message, String ext) throws RemoteException {
-        VAppHelper.Logger.log("通知sdk，onAuthorizationFail: code" + errorCode + ",message: " + message + ",ext:" + ext);
+        Logger.log("通知sdk，onAuthorizationFail: code" + errorCode + ",message: " + message + ",ext:" + ext);
         // Failure is reported with kind 1, matching onAuthorizationSuccess.
         listener.onFailure(1, errorCode, message, ext);
     }
 
     @Override
     public void onBindAuthorization(String result, IResultCallback callback) throws RemoteException {
-        VAppHelper.Logger.log("通知sdk，做授权绑定，绑定结果需要ipc回给摸摸鱼: " + result);
+        Logger.log("通知sdk，做授权绑定，绑定结果需要ipc回给摸摸鱼: " + result);
         AccountInfo authorization = AccountInfo.parse(result);
         // ipc单独生成一个监听, 用于回调给ipc
         LoginListener dispatchListener = new NoOpListener();
@@ -63,7 +63,7 @@ public final class GuestStub extends IGuestLoginListener.Stub {
 
     @Override
     public void onContinueAutoLogin(IResultCallback callback) throws RemoteException {
-        VAppHelper.Logger.log("通知sdk，onContinueAutoLogin");
+        Logger.log("通知sdk，onContinueAutoLogin");
         if (listener instanceof GuestLoginCallback)
             ((GuestLoginCallback) listener).onContinueAutoLogin(callback);
     }
@@ -71,7 +71,7 @@ public final class GuestStub extends IGuestLoginListener.Stub {
     @Override
     public void onForceExit() throws RemoteException {
         // 账号和摸摸鱼的账号不一致时，游戏被强制退出
-        VAppHelper.Logger.log("通知sdk,账号和摸摸鱼的账号不一致，用户强制退出游戏");
+        Logger.log("通知sdk,账号和摸摸鱼的账号不一致，用户强制退出游戏");
         // 直接 kill "包名"开头的进程
         killAppProcesses(ContextHolder.getContext());
     }

@@ -2,7 +2,7 @@ package com.ss.union.game.sdk.vcenter.login.ipc;
 
 import android.os.RemoteException;
 
-import com.ss.union.game.sdk.core.vapp.VAppHelper;
+import com.ss.union.game.sdk.common.util.log.Logger;
 import com.ss.union.game.sdk.vcenter.ILoginListener;
 import com.ss.union.game.sdk.vcenter.IResultCallback;
 import com.ss.union.game.sdk.vcenter.login.listener.LoginListener;
@@ -34,7 +34,7 @@ public final class LoginStub extends ILoginListener.Stub {
 
     @Override
     public void onAuthorizationFail(int errorCode, String message, String ext) throws RemoteException {
-        VAppHelper.Logger.log("通知sdk，onAuthorizationFail: code" + errorCode + ",message:" + message + ",ext:" + ext);
+        Logger.log("通知sdk，onAuthorizationFail: code" + errorCode + ",message:" + message + ",ext:" + ext);
         listener.onFailure(2, errorCode, message, ext);
     }
 
@@ -43,7 +43,7 @@ public final class LoginStub extends ILoginListener.Stub {
      * an IPC reply callback are handed to the listener.
      */
     private void dispatchLogin(boolean toBind, String type, IResultCallback callback) {
-        VAppHelper.Logger.log("通知sdk: 登录或者绑定，result" + type + ",toBind = " + toBind);
+        Logger.log("通知sdk: 登录或者绑定，result" + type + ",toBind = " + toBind);
         AccountInfo info = AccountInfo.parse(type);
         listener.handleAuthorization(info, toBind ? 2 : 1, new LoginResultCallback(this, callback));
     }

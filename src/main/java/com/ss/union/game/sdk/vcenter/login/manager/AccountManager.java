@@ -32,7 +32,7 @@ public class AccountManager implements LoginApi {
     @Override
     public void checkAccountType(LoginApi.BooleanCallback callback) {
         // 不可用时直接返回 false
-        if (!VCenterManager.getInstance().isAvailable()) {
+        if (!VCenterManager.getInstance().isEnabled()) {
             callback.onResult(false);
             return;
         }

@@ -3,7 +3,7 @@ package com.ss.union.game.sdk.vcenter.login.manager;
 import android.os.RemoteException;
 import android.text.TextUtils;
 
-import com.ss.union.game.sdk.core.vapp.VAppHelper;
+import com.ss.union.game.sdk.common.util.log.Logger;
 import com.ss.union.game.sdk.vcenter.IFetchCallback;
 import com.ss.union.game.sdk.vcenter.login.api.LoginApi;
 
@@ -28,7 +28,7 @@ class AccountTypeCallback extends IFetchCallback.Stub {
     public void onFetchSuccess(String result) throws RemoteException {
 
         try {
-            VAppHelper.Logger.log("onFetchSuccess: " + result);
+            Logger.log("onFetchSuccess: " + result);
 
             JSONObject obj = new JSONObject(result);
             String json = obj.optString("accountType", "");
@@ -36,7 +36,7 @@ class AccountTypeCallback extends IFetchCallback.Stub {
             // A missing or empty accountType, or unparsable JSON, is only logged and the callback
             // is never called, so callers must not rely on a reply.
             if (TextUtils.isEmpty(json)) {
-                VAppHelper.Logger.log("invalid accountType: " + result);
+                Logger.log("invalid accountType: " + result);
                 return;
             }
 

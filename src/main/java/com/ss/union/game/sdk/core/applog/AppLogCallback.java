@@ -1,0 +1,5 @@
+package com.ss.union.game.sdk.core.applog;
+
+public interface AppLogCallback {
+    void onDidReady(String deviceId, String installId);
+}

@@ -1,0 +1,7 @@
+package com.ss.union.game.sdk.vcenter.account.callback;
+
+import com.ss.union.game.sdk.vcenter.model.AccountInfo;
+
+public interface AccountInfoListener {
+    void onAccountInfo(AccountInfo info);
+}

@@ -1,0 +1,292 @@
+/*
+ * Stand-in for the game SDK's server, which cannot be had here: one small HTTP server on loopback
+ * with its state in memory (accounts, sessions, guest devices). Runs and tests start it and point
+ * the SDK's "domain" setting at url(); the app never starts it.
+ *
+ * Every answer is {"code":0,"message":"","data":{...}}, or a non-zero code with its message.
+ */
+package standin;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+public class SdkServer implements HttpHandler {
+
+    public static final int TOKEN_EMPTY = 10000;
+    public static final int TOKEN_UNKNOWN = 10001;
+    public static final int TOKEN_LOGGED_OUT = 10010;
+    public static final int TOKEN_OTHER_APP = 10012;
+    public static final int NOT_A_GUEST = 20002;
+    public static final int GUEST_HAS_NO_PHONE = 20003;
+    public static final int REAL_NAME_NEEDED = 50000;
+
+    /**
+     * A failure the server answers with.
+     */
+    static class Refusal extends Exception {
+        final int code;
+
+        Refusal(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    static class Account {
+        final String openId = UUID.randomUUID().toString().replace("-", "");
+        String loginType;
+        String mobile = "";
+        String nickName = "";
+        boolean closed;
+    }
+
+    static class Session {
+        String openId;
+        final String appId;
+        boolean active = true;
+
+        Session(String openId, String appId) {
+            this.openId = openId;
+            this.appId = appId;
+        }
+    }
+
+    private final HttpServer http;
+    final Map<String, Account> accounts = new HashMap<>();
+    final Map<String, Session> sessions = new HashMap<>();
+    final Map<String, String> guestByDevice = new HashMap<>();
+    final Set<String> verifiedDevices = new HashSet<>();
+    private boolean realNameRequired;
+
+    private SdkServer() throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http.createContext("/", this);
+    }
+
+    public static SdkServer start() throws IOException {
+        SdkServer server = new SdkServer();
+        server.http.start();
+        return server;
+    }
+
+    public String url() {
+        return "http://" + http.getAddress().getHostString() + ":" + http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /**
+     * A phone account made outside the game (in another app of the SDK's maker); returns a token
+     * of that app.
+     */
+    public synchronized String signUp(String appId, String mobile) {
+        Account account = new Account();
+        account.loginType = "phone";
+        account.mobile = mobile;
+        accounts.put(account.openId, account);
+        return newSession(account, appId);
+    }
+
+    /**
+     * Whether a guest must pass real-name verification before the first sign-in on a device.
+     */
+    public synchronized void setRealNameRequired(boolean required) {
+        realNameRequired = required;
+    }
+
+    @Override
+    public void handle(HttpExchange exchange) throws IOException {
+        JSONObject answer = new JSONObject();
+        try {
+            Map<String, String> form = readForm(exchange);
+            JSONObject data;
+            synchronized (this) {
+                data = answer(exchange.getRequestURI().getPath(), form);
+            }
+            answer.put("code", 0).put("message", "").put("data", data);
+        } catch (Refusal refusal) {
+            put(answer, "code", refusal.code);
+            put(answer, "message", refusal.getMessage());
+        } catch (JSONException e) {
+            put(answer, "code", -1);
+            put(answer, "message", e.toString());
+        }
+        byte[] body = answer.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static void put(JSONObject json, String key, Object value) {
+        try {
+            json.put(key, value);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    JSONObject answer(String path, Map<String, String> form) throws Refusal, JSONException {
+        String appId = form.getOrDefault("app_id", "");
+        switch (path) {
+            case "/passport/visitor_login": {
+                Account guest = guestAccount(form.getOrDefault("device_id", ""));
+                return user(guest, newSession(guest, appId));
+            }
+            case "/passport/auto_login":
+            case "/passport/account_info":
+                return user(account(session(form, "token", appId)), form.get("token"));
+            case "/passport/close_account": {
+                Account account = account(session(form, "token", appId));
+                account.closed = true;
+                for (Session session : sessions.values()) {
+                    if (session.openId.equals(account.openId)) {
+                        session.active = false;
+                    }
+                }
+                return new JSONObject();
+            }
+            case "/passport/unbind": {
+                Account account = account(session(form, "token", appId));
+                if ("guest".equals(account.loginType)) {
+                    throw new Refusal(GUEST_HAS_NO_PHONE, "游客账号没有可解绑的手机号");
+                }
+                account.loginType = "guest";
+                account.mobile = "";
+                guestByDevice.put(form.getOrDefault("device_id", ""), account.openId);
+                return user(account, form.get("token"));
+            }
+            case "/passport/authorize_login": {
+                Account account = account(session(form, "host_token", null));
+                return user(account, newSession(account, appId));
+            }
+            case "/passport/authorize_bind":
+                return authorizeBind(form, appId);
+            default:
+                throw new Refusal(404, "no such operation: " + path);
+        }
+    }
+
+    /**
+     * The signed-in guest takes over the phone account the other app handed over: the guest keeps
+     * its open id (its game progress), and the phone account's sessions now lead to it.
+     */
+    private JSONObject authorizeBind(Map<String, String> form, String appId) throws Refusal, JSONException {
+        Account guest = account(session(form, "token", appId));
+        Account host = account(session(form, "host_token", null));
+        if (!"guest".equals(guest.loginType)) {
+            throw new Refusal(NOT_A_GUEST, "当前账号不是游客，无需绑定");
+        }
+        guest.loginType = host.loginType;
+        guest.mobile = host.mobile;
+        accounts.remove(host.openId);
+        for (Session session : sessions.values()) {
+            if (session.openId.equals(host.openId)) {
+                session.openId = guest.openId;
+            }
+        }
+        guestByDevice.values().remove(guest.openId);
+        return user(guest, form.get("token"));
+    }
+
+    private Account guestAccount(String deviceId) throws Refusal {
+        if (deviceId.isEmpty()) {
+            throw new Refusal(-1, "device_id missing");
+        }
+        if (realNameRequired && !verifiedDevices.contains(deviceId)) {
+            throw new Refusal(REAL_NAME_NEEDED, "根据国家规定，游戏需要实名认证");
+        }
+        Account guest = accounts.get(guestByDevice.get(deviceId));
+        if (guest == null) {
+            guest = new Account();
+            guest.loginType = "guest";
+            accounts.put(guest.openId, guest);
+            guestByDevice.put(deviceId, guest.openId);
+        }
+        return guest;
+    }
+
+    String newSession(Account account, String appId) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        sessions.put(token, new Session(account.openId, appId));
+        return token;
+    }
+
+    /**
+     * The live session the form's token names. With an app id, the token must be that app's.
+     */
+    Session session(Map<String, String> form, String key, String appId) throws Refusal {
+        String token = form.getOrDefault(key, "");
+        if (token.isEmpty()) {
+            throw new Refusal(TOKEN_EMPTY, "token为空，请重新登录");
+        }
+        Session session = sessions.get(token);
+        if (session == null) {
+            throw new Refusal(TOKEN_UNKNOWN, "登录已失效，请重新登录");
+        }
+        if (!session.active) {
+            throw new Refusal(TOKEN_LOGGED_OUT, "账号已退出登录");
+        }
+        if (appId != null && !appId.equals(session.appId)) {
+            throw new Refusal(TOKEN_OTHER_APP, "token与应用不匹配");
+        }
+        return session;
+    }
+
+    Account account(Session session) throws Refusal {
+        Account account = accounts.get(session.openId);
+        if (account == null || account.closed) {
+            throw new Refusal(TOKEN_LOGGED_OUT, "账号已注销");
+        }
+        return account;
+    }
+
+    static JSONObject user(Account account, String token) throws JSONException {
+        String mobile = account.mobile.length() >= 7
+                ? account.mobile.substring(0, 3) + "****" + account.mobile.substring(account.mobile.length() - 4)
+                : account.mobile;
+        return new JSONObject().put("is_login", true).put("open_id", account.openId).put("token", token)
+                .put("login_type", account.loginType).put("mobile", mobile).put("nick_name", account.nickName);
+    }
+
+    private static Map<String, String> readForm(HttpExchange exchange) throws IOException {
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        try (InputStream in = exchange.getRequestBody()) {
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                body.write(buffer, 0, n);
+            }
+        }
+        String query = exchange.getRequestURI().getRawQuery();
+        String text = body.toString("UTF-8") + (query == null ? "" : "&" + query);
+        Map<String, String> form = new HashMap<>();
+        for (String pair : text.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                form.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+        return form;
+    }
+}
