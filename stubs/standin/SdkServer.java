@@ -22,9 +22,13 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
+import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
 
@@ -36,7 +40,12 @@ public class SdkServer implements HttpHandler {
     public static final int TOKEN_OTHER_APP = 10012;
     public static final int NOT_A_GUEST = 20002;
     public static final int GUEST_HAS_NO_PHONE = 20003;
+    public static final int ALREADY_BOUND = 20004;
+    public static final int TOO_FREQUENT = 20005;
+    public static final int WRONG_CODE = 20006;
+    public static final int BAD_INPUT = 20007;
     public static final int REAL_NAME_NEEDED = 50000;
+    public static final int RETRY_SECONDS = 60;
 
     /**
      * A failure the server answers with.
@@ -54,8 +63,19 @@ public class SdkServer implements HttpHandler {
         final String openId = UUID.randomUUID().toString().replace("-", "");
         String loginType;
         String mobile = "";
+        String douyinId = "";
         String nickName = "";
         boolean closed;
+        boolean verified;
+    }
+
+    static class Sms {
+        final String code;
+        final long sentAt = System.currentTimeMillis();
+
+        Sms(String code) {
+            this.code = code;
+        }
     }
 
     static class Session {
@@ -74,6 +94,8 @@ public class SdkServer implements HttpHandler {
     final Map<String, Session> sessions = new HashMap<>();
     final Map<String, String> guestByDevice = new HashMap<>();
     final Set<String> verifiedDevices = new HashSet<>();
+    final Map<String, Sms> sentCodes = new HashMap<>();
+    private final Random random = new Random();
     private boolean realNameRequired;
 
     private SdkServer() throws IOException {
@@ -108,6 +130,14 @@ public class SdkServer implements HttpHandler {
     }
 
     /**
+     * The last code sent to a phone number, as its owner reads it; null when none was sent.
+     */
+    public synchronized String smsInbox(String mobile) {
+        Sms sms = sentCodes.get(mobile);
+        return sms == null ? null : sms.code;
+    }
+
+    /**
      * Whether a guest must pass real-name verification before the first sign-in on a device.
      */
     public synchronized void setRealNameRequired(boolean required) {
@@ -127,7 +157,7 @@ public class SdkServer implements HttpHandler {
         } catch (Refusal refusal) {
             put(answer, "code", refusal.code);
             put(answer, "message", refusal.getMessage());
-        } catch (JSONException e) {
+        } catch (JSONException | RuntimeException e) {
             put(answer, "code", -1);
             put(answer, "message", e.toString());
         }
@@ -183,6 +213,47 @@ public class SdkServer implements HttpHandler {
             }
             case "/passport/authorize_bind":
                 return authorizeBind(form, appId);
+            case "/passport/send_code":
+                return sendCode(form, appId);
+            case "/passport/sms_login": {
+                String mobile = form.getOrDefault("mobile", "");
+                Sms sms = sentCodes.get(mobile);
+                if (sms == null || !sms.code.equals(form.get("code"))) {
+                    throw new Refusal(WRONG_CODE, "验证码错误");
+                }
+                sentCodes.remove(mobile);
+                return signInWith(form, appId, "cloud_phone", false, mobile);
+            }
+            case "/passport/one_key_login": {
+                String token = form.getOrDefault("carrier_token", "");
+                if (!token.matches("(CM|CU|CT):1\\d{10}")) {
+                    throw new Refusal(BAD_INPUT, "运营商取号失败");
+                }
+                return signInWith(form, appId, "phone", false, token.substring(3));
+            }
+            case "/passport/douyin_login": {
+                String code = form.getOrDefault("auth_code", "");
+                if (code.indexOf(':') < 1) {
+                    throw new Refusal(BAD_INPUT, "抖音授权码无效");
+                }
+                return signInWith(form, appId, "douyin", true, code.substring(0, code.indexOf(':')));
+            }
+            case "/passport/update_nickname": {
+                Account account = account(session(form, "token", appId));
+                String nickName = form.getOrDefault("nick_name", "");
+                if (nickName.isEmpty() || nickName.length() > 12) {
+                    throw new Refusal(BAD_INPUT, "昵称须为1到12个字");
+                }
+                account.nickName = nickName;
+                return new JSONObject().put("nick_name", nickName);
+            }
+            case "/realname/verify":
+                return verifyRealName(form, appId);
+            case "/realname/status": {
+                Account account = account(session(form, "token", appId));
+                return new JSONObject().put("required", realNameRequired)
+                        .put("verified", account.verified || verifiedDevices.contains(form.getOrDefault("device_id", "")));
+            }
             default:
                 throw new Refusal(404, "no such operation: " + path);
         }
@@ -208,6 +279,94 @@ public class SdkServer implements HttpHandler {
         }
         guestByDevice.values().remove(guest.openId);
         return user(guest, form.get("token"));
+    }
+
+    /**
+     * A 4-digit code for a number of the area's length; a scene other than login (1) needs the
+     * session's token.
+     */
+    private JSONObject sendCode(Map<String, String> form, String appId) throws Refusal, JSONException {
+        String mobile = form.getOrDefault("mobile", "");
+        int length = "+86".equals(form.get("area")) ? 11 : "+886".equals(form.get("area")) ? 10 : 8;
+        if (!mobile.matches("\\d{" + length + "}")) {
+            throw new Refusal(BAD_INPUT, "手机号格式不正确");
+        }
+        if (!"1".equals(form.get("scene"))) {
+            account(session(form, "token", appId));
+        }
+        Sms last = sentCodes.get(mobile);
+        if (last != null && System.currentTimeMillis() - last.sentAt < RETRY_SECONDS * 1000L) {
+            throw new Refusal(TOO_FREQUENT, "验证码发送过于频繁，请稍后再试");
+        }
+        sentCodes.put(mobile, new Sms(String.format("%04d", random.nextInt(10000))));
+        return new JSONObject().put("retry_time", RETRY_SECONDS);
+    }
+
+    /**
+     * Scene 1 (login) and 3 (switch) sign in to the account with that phone or Douyin id, made
+     * when there is none. Scene 2 (bind) gives it to the signed-in guest, unless another account
+     * has it.
+     */
+    private JSONObject signInWith(Map<String, String> form, String appId, String loginType, boolean douyin, String id)
+            throws Refusal, JSONException {
+        Account owner = null;
+        for (Account account : accounts.values()) {
+            if (!account.closed && id.equals(douyin ? account.douyinId : account.mobile)) {
+                owner = account;
+            }
+        }
+        if ("2".equals(form.get("scene"))) {
+            Account guest = account(session(form, "token", appId));
+            if (!"guest".equals(guest.loginType)) {
+                throw new Refusal(NOT_A_GUEST, "当前账号不是游客，无需绑定");
+            }
+            if (owner != null) {
+                throw new Refusal(ALREADY_BOUND, douyin ? "该抖音号已绑定其他账号" : "该手机号已绑定其他账号");
+            }
+            owner = guest;
+            guestByDevice.values().remove(guest.openId);
+        } else if (owner == null) {
+            owner = new Account();
+            accounts.put(owner.openId, owner);
+        }
+        owner.loginType = loginType;
+        if (douyin) {
+            owner.douyinId = id;
+        } else {
+            owner.mobile = id;
+        }
+        return user(owner, "2".equals(form.get("scene")) ? form.get("token") : newSession(owner, appId));
+    }
+
+    /**
+     * A name and an 18-character ID number whose check digit is right; the device, and the
+     * signed-in account, count as verified. A minor gets push_info and pay_info.
+     */
+    private JSONObject verifyRealName(Map<String, String> form, String appId) throws Refusal, JSONException {
+        String id = form.getOrDefault("id_number", "").toUpperCase();
+        if (form.getOrDefault("name", "").length() < 2 || !id.matches("\\d{17}[\\dX]")) {
+            throw new Refusal(BAD_INPUT, "姓名或身份证号码不正确");
+        }
+        int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        int sum = 0;
+        for (int i = 0; i < 17; i++) {
+            sum += (id.charAt(i) - '0') * weights[i];
+        }
+        if ("10X98765432".charAt(sum % 11) != id.charAt(17)) {
+            throw new Refusal(BAD_INPUT, "姓名或身份证号码不正确");
+        }
+        verifiedDevices.add(form.getOrDefault("device_id", ""));
+        if (!form.getOrDefault("token", "").isEmpty()) {
+            account(session(form, "token", appId)).verified = true;
+        }
+        LocalDate birth;
+        try {
+            birth = LocalDate.parse(id.substring(6, 14), DateTimeFormatter.BASIC_ISO_DATE);
+        } catch (DateTimeParseException e) {
+            throw new Refusal(BAD_INPUT, "姓名或身份证号码不正确");
+        }
+        boolean minor = birth.plusYears(18).isAfter(LocalDate.now());
+        return new JSONObject().put("push_info", minor).put("pay_info", minor);
     }
 
     private Account guestAccount(String deviceId) throws Refusal {

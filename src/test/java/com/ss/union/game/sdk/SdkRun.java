@@ -4,7 +4,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ss.union.game.sdk.account.AccountServiceImpl;
+import com.ss.union.game.sdk.account.callback.LGGlobalLoginCallback;
+import com.ss.union.game.sdk.common.result.LGSDKResult;
+import com.ss.union.game.sdk.core.base.account.model.User;
+import com.ss.union.game.sdk.shared.utils.LocalizedStrings;
 
 import com.ss.union.game.sdk.core.base.config.ConfigManager;
 import com.ss.union.game.sdk.core.base.session.UserSession;
@@ -12,11 +21,14 @@ import com.ss.union.game.sdk.vcenter.VCenterClient;
 import com.ss.union.game.sdk.vcenter.VCenterManager;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.cocos2dx.javascript.AppActivity;
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import bridge.GameHarness;
 import standin.GameCenterService;
@@ -31,11 +43,14 @@ public final class SdkRun implements AutoCloseable {
     public final SdkServer server;
     public final GameCenterService gameCenter = new GameCenterService();
     public final AppActivity activity;
+    public final Results results = new Results();
 
     private SdkRun(boolean withGameCenter) throws Exception {
         // The SDK's singletons outlive a test; each run starts with none bound and no user.
         set(VCenterManager.class, null, "instance", null);
         set(VCenterClient.class, VCenterClient.getInstance(), "service", null);
+        set(AccountServiceImpl.class, null, "instance", null);
+        AccountServiceImpl.loginBoxPopCallBack = null;
         Application app = RuntimeEnvironment.getApplication();
         if (withGameCenter) {
             ConfigManager.load(app);
@@ -48,6 +63,7 @@ public final class SdkRun implements AutoCloseable {
         server = SdkServer.start();
         ConfigManager.getSettings().put("domain", server.url());
         GameHarness.scripts();
+        AccountServiceImpl.getInstance().setGlobalLoginCallback(results);
     }
 
     public static SdkRun start(boolean withGameCenter) throws Exception {
@@ -70,6 +86,89 @@ public final class SdkRun implements AutoCloseable {
         }
         if (!done.getAsBoolean()) {
             throw new AssertionError("no answer in time");
+        }
+    }
+
+    /**
+     * Lifts the SDK's one-call-a-second limit for the next call.
+     */
+    public void allowNextCall() throws Exception {
+        set(AccountServiceImpl.class, AccountServiceImpl.getInstance(), "lastCallTime", 0L);
+    }
+
+    /**
+     * The view of that id name on the page in front, in the SDK's latest dialog.
+     */
+    public static View view(String name) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View found = dialog == null ? null : find(dialog.getWindow().getDecorView(), LocalizedStrings.getViewId(name));
+        if (found == null) {
+            throw new AssertionError("no " + name + " shown");
+        }
+        return found;
+    }
+
+    private static View find(View view, int id) {
+        if (view.getId() == id && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static void click(String name) {
+        view(name).performClick();
+    }
+
+    /**
+     * Waits for the view of that id name to be shown.
+     */
+    public static View awaitView(String name) throws InterruptedException {
+        await(() -> {
+            try {
+                return view(name) != null;
+            } catch (AssertionError e) {
+                return false;
+            }
+        });
+        return view(name);
+    }
+
+    /**
+     * What the game's login callback heard: "ok<method>:<login type>:<mobile>" or
+     * "fail<method>:<code>".
+     */
+    public static class Results implements LGGlobalLoginCallback {
+        public final List<String> heard = new ArrayList<>();
+        public User user;
+
+        @Override
+        public void onSuccess(User u, int method) {
+            user = u;
+            heard.add("ok" + method + ":" + u.login_type + ":" + u.mobile);
+        }
+
+        @Override
+        public void onFail(LGSDKResult result, int method) {
+            heard.add("fail" + method + ":" + result.getCode());
+        }
+
+        public String next() throws InterruptedException {
+            int seen = heard.size();
+            await(() -> heard.size() > seen);
+            return heard.get(seen);
+        }
+
+        public String last() {
+            return heard.get(heard.size() - 1);
         }
     }
 

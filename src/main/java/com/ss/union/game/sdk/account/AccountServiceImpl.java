@@ -18,7 +18,7 @@ import com.bytedance.sdk.open.aweme.TikTokOpenConfig;
 import com.ss.android.TTAccountConfig;
 import com.ss.android.account.TTAccountInit;
 import com.ss.union.game.sdk.realname.RealNameManager;
-import com.ss.union.game.sdk.account.track.AccountTracker;
+import com.ss.union.game.sdk.account.tracker.AccountTracker;
 import com.ss.union.game.sdk.account.request.LoginRequester;
 import com.ss.union.game.sdk.account.request.LoginCallback;
 import com.ss.union.game.sdk.account.callback.ICloseAccountCallback;
@@ -36,10 +36,10 @@ import com.ss.union.game.sdk.account.fragment.oneKey.OneKeySwitchFragment;
 import com.ss.union.game.sdk.account.result.AccountResultCode;
 import com.ss.union.game.sdk.infra.net.HttpClient;
 import com.ss.union.game.sdk.infra.net.http.request.builder.HttpRequestBuilder;
-import com.ss.union.game.sdk.infra.utils.NetworkUtils;
-import com.ss.union.game.sdk.infra.utils.log.Logger;
-import com.ss.union.game.sdk.infra.utils.DeviceUtils;
-import com.ss.union.game.sdk.infra.utils.ContextHolder;
+import com.ss.union.game.sdk.shared.utils.NetworkUtils;
+import com.ss.union.game.sdk.common.util.log.Logger;
+import com.ss.union.game.sdk.shared.utils.DeviceUtils;
+import com.ss.union.game.sdk.common.util.ContextHolder;
 import com.ss.union.game.sdk.common.callback.IFailCallback;
 import com.ss.union.game.sdk.common.result.LGSDKResult;
 import com.ss.union.game.sdk.core.LGSDKCore;
@@ -57,8 +57,7 @@ import com.ss.union.game.sdk.core.base.debug.automatic_detection.constants.LGDet
 import com.ss.union.game.sdk.core.base.event.PageStater;
 import com.ss.union.game.sdk.core.base.utils.DanJuanUtils;
 import com.ss.union.game.sdk.core.realName.callback.LGRealNameCallback;
-import com.ss.union.game.sdk.core.vapp.VirtualAppHelper;
-import com.ss.union.game.sdk.core.vapp.VAppLog;
+import com.ss.union.game.sdk.core.vapp.VAppHelper;
 import com.ss.union.game.sdk.logincheck.LoginCheckHelper;
 import com.ss.union.game.sdk.logincheck.callback.LoginCheckCallback;
 import com.ss.union.game.sdk.vcenter.VCenterManager;
@@ -97,7 +96,7 @@ public class AccountServiceImpl implements LGSDKAccountService {
                     TikTokOpenApiFactory.init(config);
                     LGDetectionManager.getDetectionApi().detection(LGDetectionConstant.DetectionType.INIT,"初始化抖音SDK", LGDetectionConstant.DetectionState.PASS);
                 } catch (Exception e) {
-                    Logger.logModule("fun_account 帐号", "TikTok init error : " + Log.getStackTraceString(e));
+                    Logger.log("fun_account 帐号", "TikTok init error : " + Log.getStackTraceString(e));
                     LGDetectionManager.getDetectionApi().detection(LGDetectionConstant.DetectionType.INIT,"初始化抖音SDK", LGDetectionConstant.DetectionState.FAIL);
                 }
                 // Runs after the TikTok attempt whether it passed or failed, so the account SDK is
@@ -214,13 +213,13 @@ public class AccountServiceImpl implements LGSDKAccountService {
 
         if (!LGSDKCore.isSdkInitSuccess()) {
             reportLoginFailure(-204, "SDK还未初始化完成", 1);
-            Logger.logModule("fun_account 帐号", "SDK has not yet been initialized");
+            Logger.log("fun_account 帐号", "SDK has not yet been initialized");
             return;
         }
 
         if (isCallTooFrequent()) return;
 
-        Logger.logModule("fun_account 帐号", "loginNormal(), is Slient Mode:" + ConfigManager.LoginConfig.isSilentLogin()
+        Logger.log("fun_account 帐号", "loginNormal(), is Slient Mode:" + ConfigManager.LoginConfig.isSilentLogin()
                 + ",did ready:" + !TextUtils.isEmpty(AppLogManager.getInstance().getDid()));
 
 
@@ -230,7 +229,7 @@ public class AccountServiceImpl implements LGSDKAccountService {
         // Exactly one login mode is taken. If none of the three config flags is set, nothing
         // happens and no callback fires.
         if (ConfigManager.LoginConfig.isNoUserLogin()) {
-            Logger.logModule("fun_account 帐号", "login config isNoUseLogin return");
+            Logger.log("fun_account 帐号", "login config isNoUseLogin return");
             reportLoginFailure(-203, "参数错误", 1);
         } else if (ConfigManager.LoginConfig.isSilentLogin()) {
             silentLogin(activity);
@@ -254,18 +253,18 @@ public class AccountServiceImpl implements LGSDKAccountService {
     private void popLogin(Activity activity) {
         // 已登录时，判断是否拦截自动登录
         if (!UserSession.isLoggedIn()) {
-            Logger.logModule("fun_account 帐号", "pop mode OneKey login");
+            Logger.log("fun_account 帐号", "pop mode OneKey login");
             OneKeyLoginFragment.show(null, true, false);
             return;
         }
         VCenterManager.getInstance().checkInterceptAutoLogin(new LoginApi.BooleanCallback() {
             @Override
             public void onResult(boolean shouldIntercept) {
-                VAppLog.Printer.print("拦截自动结果: " + shouldIntercept);
+                Logger.log("拦截自动结果: " + shouldIntercept);
                 if (shouldIntercept) {
                     OneKeyLoginFragment.show(null, true, false);
                 } else {
-                    Logger.logModule("fun_account 帐号", "pop mode Auto Login");
+                    Logger.log("fun_account 帐号", "pop mode Auto Login");
                    autoLoginWithToken(UserSession.getToken());
                 }
 
@@ -304,7 +303,7 @@ public class AccountServiceImpl implements LGSDKAccountService {
                 }
             }
         } catch (Exception e) {
-            Logger.logModule("fun_account 帐号", "initOneKeyLoginConfig() exception:" + Log.getStackTraceString(e));
+            Logger.log("fun_account 帐号", "initOneKeyLoginConfig() exception:" + Log.getStackTraceString(e));
         }
     }
 
@@ -321,15 +320,15 @@ public class AccountServiceImpl implements LGSDKAccountService {
 
         if (UserSession.isLoggedIn()) {
 
-            Logger.logModule("fun_account 帐号", "slient mode Local Auto Login");
+            Logger.log("fun_account 帐号", "slient mode Local Auto Login");
             autoLoginWithToken(UserSession.getToken());
         } else {
             AccountCache accountCache = UserSession.loadAccountCache(activity);
             if (accountCache == null) {
-                Logger.logModule("fun_account 帐号", "slient mode Visitor Login");
+                Logger.log("fun_account 帐号", "slient mode Visitor Login");
                 loginVisitorSilently();
             } else {
-                Logger.logModule("fun_account 帐号", "slient mode SD Auto Login");
+                Logger.log("fun_account 帐号", "slient mode SD Auto Login");
                 autoLoginWithToken(accountCache.account.token);
             }
         }
@@ -348,7 +347,7 @@ public class AccountServiceImpl implements LGSDKAccountService {
             @Override
             public void onSuccess(User user) {
                 reportLoginSuccess(user, 1);
-                AccountTracker.trackLogin("auto",true,0);
+                AccountTracker.trackLoginResult("auto",true,0);
                 PageStater.V1.onEvent("login_success", UserSession.getLoginType(), "auto");
             }
 
@@ -370,7 +369,7 @@ public class AccountServiceImpl implements LGSDKAccountService {
 
 
                     if (error_code == 10012) {
-                        Logger.logModule("fun_account 帐号", "login fail,appId not match openid : GameSdk 自动登录");
+                        Logger.log("fun_account 帐号", "login fail,appId not match openid : GameSdk 自动登录");
                     }
 
                     // The cached account is only marked logged out when no in-memory user exists,
@@ -387,7 +386,7 @@ public class AccountServiceImpl implements LGSDKAccountService {
                     Logger.log("handleMsg() auto login fail ,token invalid and go to pop login");
                 }
 
-                AccountTracker.trackLogin("auto",false,error_code);
+                AccountTracker.trackLoginResult("auto",false,error_code);
                 PageStater.V1.onEvent("login_fail", UserSession.getLoginType(), "auto", error_code, 6L);
             }
         });
@@ -399,7 +398,7 @@ public class AccountServiceImpl implements LGSDKAccountService {
             @Override
             public void onSuccess(User user) {
                 reportLoginSuccess(user, 1);
-                AccountTracker.trackLogin("auto",true,0);
+                AccountTracker.trackLoginResult("auto",true,0);
             }
 
             @Override
@@ -415,7 +414,7 @@ public class AccountServiceImpl implements LGSDKAccountService {
                         ErrorToastUtils.show(code, message);
                     }
                     reportLoginFailure(code, message, 1);
-                    AccountTracker.trackLogin("auto",false,code);
+                    AccountTracker.trackLoginResult("auto",false,code);
                 }
             }
         });
@@ -496,7 +495,7 @@ public class AccountServiceImpl implements LGSDKAccountService {
         }
 
         LGDetectionManager.getDetectionApi().detection(LGDetectionConstant.DetectionType.ACCOUNT,"游客绑定接口调用，检测未通过，请尝试触发该功能或检查调用",LGDetectionConstant.DetectionState.PASS);
-        Logger.logModule("fun_account 帐号", "visitorBindAccount()");
+        Logger.log("fun_account 帐号", "visitorBindAccount()");
 
         User user = UserSession.getUser();
         if (user == null || !user.mIsLogin) {
@@ -527,7 +526,7 @@ public class AccountServiceImpl implements LGSDKAccountService {
             Log.e("LGSDK", "SDK has not yet been initialized");
             return;
         }
-        Logger.logModule("fun_account 帐号", "switchAccount()");
+        Logger.log("fun_account 帐号", "switchAccount()");
 
         if (isCallTooFrequent()) return;
 
@@ -603,7 +602,7 @@ public class AccountServiceImpl implements LGSDKAccountService {
      * environment.
      */
     private void onLoginSuccess(User user, int method) {
-        VirtualAppHelper.start();
+        VAppHelper.start();
         if (method == 1 || method == 3) {
             if (!DanJuanUtils.isRunningDanJuanVirtual()) {
                 SplashToastUtils.show(DeviceUtils.getAppName());

@@ -2,6 +2,7 @@ package com.ss.union.game.sdk.core;
 
 import android.content.Context;
 
+import com.ss.union.game.sdk.account.AccountServiceImpl;
 import com.ss.union.game.sdk.common.util.ContextHolder;
 import com.ss.union.game.sdk.common.util.log.Logger;
 import com.ss.union.game.sdk.core.applog.AppLogManager;
@@ -26,6 +27,7 @@ public class LGSDKCore {
         AppLogManager.getInstance().init(context);
         VAppHelper.start();
         sdkInitSuccess = true;
+        AccountServiceImpl.getInstance().initThirdPartySdks();
     }
 
     public static boolean isSdkInitSuccess() {

@@ -6,6 +6,8 @@ import com.ss.union.game.sdk.account.callback.IUnbindAccountCallback;
 import com.ss.union.game.sdk.common.callback.IFailCallback;
 import com.ss.union.game.sdk.core.base.session.UserSession;
 
+import org.json.JSONObject;
+
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -18,6 +20,14 @@ public class LoginRequester {
     static final String ACCOUNT_INFO = "/passport/account_info";
     static final String CLOSE_ACCOUNT = "/passport/close_account";
     static final String UNBIND = "/passport/unbind";
+    static final String SEND_CODE = "/passport/send_code";
+
+    /**
+     * The server's answer as it came, on the main thread.
+     */
+    public interface DataCallback extends IFailCallback {
+        void onData(JSONObject data);
+    }
 
     static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
 
@@ -51,6 +61,62 @@ public class LoginRequester {
 
     public static void unbindAccount(IUnbindAccountCallback callback) {
         send(UNBIND, callback, "token", UserSession.getToken());
+    }
+
+    /**
+     * Sends a 4-digit code to the phone; the answer's "retry_time" is how many seconds pass before
+     * another may be sent. scene is 1 login, 2 bind, 3 switch.
+     */
+    public static void sendSmsCode(String mobile, String area, int scene, DataCallback callback) {
+        send(SEND_CODE, callback, "mobile", mobile, "area", area, "scene", String.valueOf(scene),
+                "token", UserSession.getToken());
+    }
+
+    /**
+     * Signs in with the code sent to the phone (scene 1 and 3), or binds the phone to the signed-in
+     * guest (scene 2).
+     */
+    public static void smsLogin(String mobile, String area, String code, int scene, LoginCallback callback) {
+        send("/passport/sms_login", callback, "mobile", mobile, "area", area, "code", code,
+                "scene", String.valueOf(scene), "token", UserSession.getToken());
+    }
+
+    /**
+     * The same with a Douyin authorization code.
+     */
+    public static void douyinLogin(String authCode, int scene, LoginCallback callback) {
+        send("/passport/douyin_login", callback, "auth_code", authCode, "scene", String.valueOf(scene),
+                "token", UserSession.getToken());
+    }
+
+    /**
+     * The same with the carrier's token for this phone's number.
+     */
+    public static void oneKeyLogin(String carrierToken, int scene, LoginCallback callback) {
+        send("/passport/one_key_login", callback, "carrier_token", carrierToken, "scene", String.valueOf(scene),
+                "token", UserSession.getToken());
+    }
+
+    /**
+     * scene tells the server where the change was asked for (4: the game's own call).
+     */
+    public static void updateNickName(String nickName, int scene, DataCallback callback) {
+        send("/passport/update_nickname", callback, "token", UserSession.getToken(), "nick_name", nickName,
+                "scene", String.valueOf(scene));
+    }
+
+    /**
+     * Answers "push_info" and "pay_info", true for a minor.
+     */
+    public static void verifyRealName(String name, String idNumber, DataCallback callback) {
+        send("/realname/verify", callback, "token", UserSession.getToken(), "name", name, "id_number", idNumber);
+    }
+
+    /**
+     * Answers "verified" for the signed-in account, and "required" when the game needs it.
+     */
+    public static void realNameStatus(DataCallback callback) {
+        send("/realname/status", callback, "token", UserSession.getToken());
     }
 
     /**

@@ -41,8 +41,11 @@ final class ServerReply implements Runnable {
             ((IUnbindAccountCallback) callback).onSuccess();
         } else if (LoginRequester.ACCOUNT_INFO.equals(path)) {
             ((IQueryAccountInfoCallback) callback).onSuccess(User.fromJson(data));
-        } else {
+        } else if (callback instanceof LoginCallback && !LoginRequester.SEND_CODE.equals(path)) {
+            // A page's result takes both a user and a sent code: all but the code is a user.
             ((LoginCallback) callback).onSuccess(User.fromJson(data));
+        } else {
+            ((LoginRequester.DataCallback) callback).onData(data);
         }
     }
 }

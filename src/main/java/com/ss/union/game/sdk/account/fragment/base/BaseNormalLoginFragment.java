@@ -14,8 +14,8 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.ss.union.game.sdk.account.AccountManager.AccountServiceImpl;
-import com.ss.union.game.sdk.account.event.AccountTracker;
+import com.ss.union.game.sdk.account.AccountServiceImpl;
+import com.ss.union.game.sdk.account.tracker.AccountTracker;
 import com.ss.union.game.sdk.account.fragment.normal.SmsCodeFragment;
 import com.ss.union.game.sdk.account.login.LoginContract;
 import com.ss.union.game.sdk.account.login.LoginPresenter;
@@ -29,13 +29,13 @@ import com.ss.union.game.sdk.core.base.config.ConfigManager;
 import com.ss.union.game.sdk.core.base.event.PageStater;
 import com.ss.union.game.sdk.core.base.utils.DanJuanUtils;
 import com.ss.union.game.sdk.core.privacy.PrivacyPreferences;
-import com.ss.union.game.sdk.support.presenter.BasePresenter;
-import com.ss.union.game.sdk.support.utils.AgreementHelper;
-import com.ss.union.game.sdk.support.utils.CheckBoxStyler;
-import com.ss.union.game.sdk.support.utils.DebouncedClickListener;
-import com.ss.union.game.sdk.support.utils.LocalizedStrings;
+import com.ss.union.game.sdk.framework.mvp.BasePresenter;
+import com.ss.union.game.sdk.shared.utils.AgreementHelper;
+import com.ss.union.game.sdk.shared.utils.CheckBoxStyler;
+import com.ss.union.game.sdk.shared.utils.DebouncedClickListener;
+import com.ss.union.game.sdk.shared.utils.LocalizedStrings;
 import com.ss.union.game.sdk.support.utils.SpanTextBuilder;
-import com.ss.union.game.sdk.support.utils.ToastManager;
+import com.ss.union.game.sdk.shared.utils.ToastManager;
 
 /**
  * 手机号登陆通用界面
@@ -153,15 +153,15 @@ public abstract class BaseNormalLoginFragment extends BaseFragment implements Lo
 	}
 
 	@Override
-	public void onSmsCodeSent(String mobile, String prompt, int codeLength) {
-		showFragment(SmsCodeFragment.newInstance(mobile, prompt, codeLength, getLoginType()));
+	public void onSmsCodeSent(String mobile, String area, int retryTime) {
+		startFragment(SmsCodeFragment.newInstance(mobile, area, retryTime, getLoginType()));
 	}
 
 	/**
 	 * Changing area hides the picker and clears the input, so a number typed for one area never
 	 * stays under another area's code.
 	 */
-	private void updatePhoneArea(PhoneArea area) {
+	void updatePhoneArea(PhoneArea area) {
 		areaSelectRoot.setVisibility(View.GONE);
 		phoneArea = area;
 		phoneInput.setText("");
@@ -238,7 +238,7 @@ public abstract class BaseNormalLoginFragment extends BaseFragment implements Lo
 			ageTipsView.setOnClickListener(new DebouncedClickListener(new AgeTipsClickListener(this)));
 		}
 		// Detached in onDestroyView so the handle does not outlive the view.
-		agreementHandle = AgreementHelper.attach(getContext(), getLoginTypeKey(), new AgreementListener(this));
+		agreementHandle = AgreementHelper.attach(getContext(), getRootView(), new AgreementListener(this));
 	}
 
 	protected void submitPhone() {

@@ -3,7 +3,7 @@ package com.ss.union.game.sdk.account.fragment.normal;
 import android.os.Bundle;
 
 import com.ss.union.game.sdk.account.fragment.base.BaseNormalLoginFragment;
-import com.ss.union.game.sdk.framework.util.LocalizedStrings;
+import com.ss.union.game.sdk.shared.utils.LocalizedStrings;
 import com.ss.union.game.sdk.common.dialog.BaseFragment;
 import com.ss.union.game.sdk.common.dialog.FragmentDialogHost;
 
@@ -14,12 +14,12 @@ public class NormalLoginFragment extends BaseNormalLoginFragment {
 
     @Override
     protected String getTitle() {
-        return LocalizedStrings.get("lg_login_area_login_game");
+        return LocalizedStrings.getString("lg_login_area_login_game");
     }
 
     @Override
     protected String getOtherWayText() {
-        return LocalizedStrings.get("lg_login_otherway");
+        return LocalizedStrings.getString("lg_login_otherway");
     }
 
     /**
@@ -38,7 +38,7 @@ public class NormalLoginFragment extends BaseNormalLoginFragment {
      */
     public static void show(BaseFragment currentFragment, boolean showClose) {
         if (currentFragment != null) {
-            currentFragment.addFragment(newInstance(showClose));
+            currentFragment.startFragment(newInstance(showClose));
         } else {
             FragmentDialogHost dialog = new FragmentDialogHost(newInstance(showClose));
             dialog.show();

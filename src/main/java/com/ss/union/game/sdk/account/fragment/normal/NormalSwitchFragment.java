@@ -3,7 +3,7 @@ package com.ss.union.game.sdk.account.fragment.normal;
 import android.os.Bundle;
 
 import com.ss.union.game.sdk.account.fragment.base.BaseNormalLoginFragment;
-import com.ss.union.game.sdk.framework.util.LocalizedStrings;
+import com.ss.union.game.sdk.shared.utils.LocalizedStrings;
 import com.ss.union.game.sdk.common.dialog.BaseFragment;
 import com.ss.union.game.sdk.common.dialog.FragmentDialogHost;
 import com.ss.union.game.sdk.core.base.session.UserSession;
@@ -17,8 +17,8 @@ public class NormalSwitchFragment extends BaseNormalLoginFragment {
     protected String getTitle() {
         // Title and other-way text are chosen on each call, so a visitor who becomes a formal
         // account sees the switch wording without rebuilding the page.
-        String key = UserSession.isFormalAccount() ? "lg_login_switch_account" : "lg_login_switch_account_from_visitor_limit";
-        return LocalizedStrings.get(key);
+        String key = !UserSession.isVisitor() ? "lg_login_switch_account" : "lg_login_switch_account_from_visitor_limit";
+        return LocalizedStrings.getString(key);
     }
 
     /**
@@ -26,8 +26,8 @@ public class NormalSwitchFragment extends BaseNormalLoginFragment {
      */
     @Override
     protected String getOtherWayText() {
-        String key = UserSession.isFormalAccount() ? "lg_switch_otherway" : "lg_login_switch_other_account_from_visitor_limit";
-        return LocalizedStrings.get(key);
+        String key = !UserSession.isVisitor() ? "lg_switch_otherway" : "lg_login_switch_other_account_from_visitor_limit";
+        return LocalizedStrings.getString(key);
     }
 
     /**
@@ -46,7 +46,7 @@ public class NormalSwitchFragment extends BaseNormalLoginFragment {
      */
     public static void show(BaseFragment currentFragment, boolean showClose) {
         if (currentFragment != null) {
-            currentFragment.addFragment(newInstance(showClose));
+            currentFragment.startFragment(newInstance(showClose));
         } else {
             FragmentDialogHost dialog = new FragmentDialogHost(newInstance(showClose));
             dialog.show();

@@ -14,7 +14,7 @@ class SmsCodeBackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Navigates back first, then records the click.
-        fragment.goBack();
+        fragment.back();
         AccountTracker.trackButtonClick("verification_code_back_button");
     }
 }

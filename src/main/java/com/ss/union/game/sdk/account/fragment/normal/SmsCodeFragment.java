@@ -12,7 +12,7 @@ import com.ss.union.game.sdk.account.tracker.AccountTracker;
 import com.ss.union.game.sdk.account.presenter.LoginPresenterContract;
 import com.ss.union.game.sdk.account.presenter.SmsLoginPresenter;
 import com.ss.union.game.sdk.framework.mvp.BasePresenter;
-import com.ss.union.game.sdk.framework.util.AgreementHelper;
+import com.ss.union.game.sdk.shared.utils.AgreementHelper;
 import com.ss.union.game.sdk.framework.util.CountDownTimer;
 import com.ss.union.game.sdk.common.dialog.BaseFragment;
 import com.ss.union.game.sdk.common.ui.LGFormattedEditText;
@@ -91,29 +91,29 @@ public class SmsCodeFragment extends BaseFragment implements LoginPresenterContr
         super.onDestroyView();
         // Null when the view was destroyed before initListeners ran.
         if (keyboardHelper != null) {
-            keyboardHelper.release();
+            keyboardHelper.detach();
         }
     }
 
     @Override
-    protected BasePresenter getPresenter() {
+    protected BasePresenter onCreatePresenter() {
         return createPresenter();
     }
 
     @Override
     protected void initViews() {
 
-        contentRoot = findView("content_root");
-        backButton = findView("lg_btn_back");
-        closeButton = findView("lg_btn_close");
+        contentRoot = findViewByName("content_root");
+        backButton = findViewByName("lg_btn_back");
+        closeButton = findViewByName("lg_btn_close");
         // 手机号
-        phoneEditText = (LGFormattedEditText) findView("lg_send_code_phone");
+        phoneEditText = (LGFormattedEditText) findViewByName("lg_send_code_phone");
         // 重新发送
-        resendButton = (TextView) findView("lg_sms_code_resend_btn");
+        resendButton = (TextView) findViewByName("lg_sms_code_resend_btn");
         // 输入框
-        codeEditText = (VerifyCodeEditText) findView("sms_code_et");
+        codeEditText = (VerifyCodeEditText) findViewByName("sms_code_et");
         // Non-CN numbers get one flat 18-digit group instead of the default grouping.
-        if (!PhoneArea.CN.areaCode.equals(area)) {
+        if (!PhoneArea.CN.code.equals(area)) {
             phoneEditText.setFormatStyle("333333333333333333");
         }
         phoneEditText.setText(mobile);
@@ -195,7 +195,7 @@ public class SmsCodeFragment extends BaseFragment implements LoginPresenterContr
             PageStater.V1.onEvent("switch_fail",
                     LoginCallbacks.LoginResultListener.LOGIN_TYPE_CLOUD_PHONE.getType(), "manual", err, 6L);
         }
-        showError(msg);
+        showMessage(msg);
         // Cleared so the user can type again; a full box would otherwise not trigger submit again.
         codeEditText.clearCode();
     }
@@ -220,7 +220,7 @@ public class SmsCodeFragment extends BaseFragment implements LoginPresenterContr
 
     @Override
     public void onCodeSendFailed(int err, String msg) {
-        showError(msg);
+        showMessage(msg);
         // After a failed send, resend is locked for a fixed 30 seconds.
         startCountdown(30);
     }
@@ -236,7 +236,7 @@ public class SmsCodeFragment extends BaseFragment implements LoginPresenterContr
             PageStater.V1.onEvent("switch_success", LoginCallbacks.LoginResultListener.LOGIN_TYPE_CLOUD_PHONE.getType(), "manual");
         }
         AccountServiceImpl.getInstance().reportLoginSuccess(loginUser, operationType);
-        closeFragment();
+        close();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.ss.union.game.sdk.account.fragment.normal;
 
-import com.ss.union.game.sdk.framework.util.AgreementHelper;
-import com.ss.union.game.sdk.framework.util.CheckBoxStyler;
+import com.ss.union.game.sdk.shared.utils.AgreementHelper;
+import com.ss.union.game.sdk.shared.utils.CheckBoxStyler;
 
 class SmsCodeKeyboardListener implements AgreementHelper.KeyboardListener {
     private final SmsCodeFragment fragment;

@@ -29,7 +29,7 @@ public class OneKeyBindFragment extends BaseOneKeyFragment {
         }
         // Privacy preferences are turned off before either branch, so they stay off whether the
         // bridge or the authorize flow is used.
-        PrivacyPreferences.setEnabled(false);
+        PrivacyPreferences.setPrivacyAgreed(false);
         // When the game center is on, the bridge page takes over and no carrier authorize is
         // started here.
         if (VCenterManager.getInstance().isEnabled()) {

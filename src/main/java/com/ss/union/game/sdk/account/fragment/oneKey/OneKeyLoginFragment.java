@@ -92,7 +92,7 @@ public class OneKeyLoginFragment extends BaseOneKeyFragment {
         } catch (Throwable ignored) {
         }
         // Set before branching, so it applies to both the bridge and the authorize path.
-        PrivacyPreferences.setEnabled(false);
+        PrivacyPreferences.setPrivacyAgreed(false);
         if (VCenterManager.getInstance().isEnabled()) {
             VBridgeFragment vBridgeFragment = new VBridgeFragment();
             Bundle bundle = new Bundle();

@@ -23,13 +23,13 @@ public class OneKeySwitchFragment extends BaseOneKeyFragment {
     @Override
     protected String getCurrentPhoneText() {
         // When the session is visitor-limited, the visitor-limit variant of each text is used.
-        return !UserSession.isNotVisitorLimited() ?
+        return UserSession.isVisitor() ?
                 "lg_login_switch_current_phone_from_visitor_limit" : "lg_login_switch_current_phone";
     }
 
     @Override
     protected String getOtherAccountText() {
-        return !UserSession.isNotVisitorLimited() ?
+        return UserSession.isVisitor() ?
                 "lg_login_switch_other_account_from_visitor_limit" : "lg_login_switch_other_account";
     }
 
@@ -40,7 +40,7 @@ public class OneKeySwitchFragment extends BaseOneKeyFragment {
 
     @Override
     protected String getTitleText() {
-        return !UserSession.isNotVisitorLimited() ?
+        return UserSession.isVisitor() ?
                 "lg_login_switch_account_from_visitor_limit" : "lg_login_switch_account";
     }
 
@@ -94,7 +94,7 @@ public class OneKeySwitchFragment extends BaseOneKeyFragment {
         if (callBack != null) {
             callBack.onPreparePop();
         }
-        PrivacyPreferences.setEnabled(false);
+        PrivacyPreferences.setPrivacyAgreed(false);
         if (VCenterManager.getInstance().isEnabled()) {
             VBridgeFragment vBridgeFragment = new VBridgeFragment();
             Bundle bundle = new Bundle();

@@ -34,13 +34,13 @@ final class SwitchPhoneCallBack implements IAuthorizeCallBack {
      */
     @Override
     public void onSuccess(String phone, String authCode) {
-        User user = UserSession.getCurrentUser();
+        User user = UserSession.getUser();
         // Cloud-phone and phone logins both count; switching one-key to the same number would
         // change nothing.
         if ((user != null)
                 && (TextUtils.equals(user.login_type,
-                LoginCallbacks.LoginResultListener.LOGIN_TYPE_CLOUD_PHONE.getValue()) || TextUtils.equals(user.login_type,
-                LoginCallbacks.LoginResultListener.LOGIN_TYPE_PHONE.getValue()))
+                LoginCallbacks.LoginResultListener.LOGIN_TYPE_CLOUD_PHONE.getType()) || TextUtils.equals(user.login_type,
+                LoginCallbacks.LoginResultListener.LOGIN_TYPE_PHONE.getType()))
                 && TextUtils.equals(phone, user.mobile)) {
             // 当前用户是手机号登录且运营商查询手机号和当前用户一致，显示普通切换账号页
             NormalSwitchFragment.show(fragment, showCloseBtn);

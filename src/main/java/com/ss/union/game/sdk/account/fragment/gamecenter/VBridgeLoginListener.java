@@ -1,0 +1,29 @@
+package com.ss.union.game.sdk.account.fragment.gamecenter;
+
+import com.ss.union.game.sdk.account.AccountServiceImpl;
+import com.ss.union.game.sdk.core.base.account.model.User;
+import com.ss.union.game.sdk.vcenter.login.listener.LoginListener;
+
+/**
+ * The game-center app's result closes the box and goes to the game, as the box's api type.
+ */
+final class VBridgeLoginListener extends LoginListener {
+
+    final VBridgeFragment fragment;
+
+    VBridgeLoginListener(VBridgeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(int what, User user) {
+        fragment.close();
+        AccountServiceImpl.getInstance().reportLoginSuccess(user, fragment.apiType);
+    }
+
+    @Override
+    public void onFailure(int what, int error, String message, String ext) {
+        fragment.close();
+        AccountServiceImpl.getInstance().reportLoginFailure(error, message, fragment.apiType);
+    }
+}
