@@ -1,7 +1,7 @@
 /*
  * Stand-in for the game SDK's server, which cannot be had here: one small HTTP server on loopback
- * with its state in memory (accounts, sessions, guest devices). Runs and tests start it and point
- * the SDK's "domain" setting at url(); the app never starts it.
+ * with its state in memory (accounts, sessions, guest devices; the feedback in FeedbackDesk). Runs
+ * and tests start it and point the SDK's "domain" setting at url(); the app never starts it.
  *
  * Every answer is {"code":0,"message":"","data":{...}}, or a non-zero code with its message.
  */
@@ -89,6 +89,7 @@ public class SdkServer implements HttpHandler {
         }
     }
 
+    public final FeedbackDesk feedback = new FeedbackDesk();
     private final HttpServer http;
     final Map<String, Account> accounts = new HashMap<>();
     final Map<String, Session> sessions = new HashMap<>();
@@ -157,7 +158,7 @@ public class SdkServer implements HttpHandler {
         } catch (Refusal refusal) {
             put(answer, "code", refusal.code);
             put(answer, "message", refusal.getMessage());
-        } catch (JSONException | RuntimeException e) {
+        } catch (JSONException | IOException | RuntimeException e) {
             put(answer, "code", -1);
             put(answer, "message", e.toString());
         }
@@ -177,7 +178,7 @@ public class SdkServer implements HttpHandler {
         }
     }
 
-    JSONObject answer(String path, Map<String, String> form) throws Refusal, JSONException {
+    JSONObject answer(String path, Map<String, String> form) throws Refusal, JSONException, IOException {
         String appId = form.getOrDefault("app_id", "");
         switch (path) {
             case "/passport/visitor_login": {
@@ -255,8 +256,21 @@ public class SdkServer implements HttpHandler {
                         .put("verified", account.verified || verifiedDevices.contains(form.getOrDefault("device_id", "")));
             }
             default:
+                if (path.startsWith("/feedback/")) {
+                    return feedback.answer(path, form, feedbackOwner(form));
+                }
                 throw new Refusal(404, "no such operation: " + path);
         }
+    }
+
+    /**
+     * The signed-in user's open id; without a session, the device.
+     */
+    private String feedbackOwner(Map<String, String> form) throws Refusal {
+        if (form.getOrDefault("token", "").isEmpty()) {
+            return "device:" + form.getOrDefault("device_id", "");
+        }
+        return account(session(form, "token", form.getOrDefault("app_id", ""))).openId;
     }
 
     /**

@@ -3,8 +3,8 @@ package com.ss.union.game.sdk;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,10 +13,9 @@ import com.ss.union.game.sdk.account.AccountServiceImpl;
 import com.ss.union.game.sdk.account.callback.LGGlobalLoginCallback;
 import com.ss.union.game.sdk.common.result.LGSDKResult;
 import com.ss.union.game.sdk.core.base.account.model.User;
-import com.ss.union.game.sdk.shared.utils.LocalizedStrings;
-
 import com.ss.union.game.sdk.core.base.config.ConfigManager;
 import com.ss.union.game.sdk.core.base.session.UserSession;
+import com.ss.union.game.sdk.shared.utils.LocalizedStrings;
 import com.ss.union.game.sdk.vcenter.VCenterClient;
 import com.ss.union.game.sdk.vcenter.VCenterManager;
 
@@ -97,12 +96,18 @@ public final class SdkRun implements AutoCloseable {
     }
 
     /**
-     * The view of that id name on the page in front, in the SDK's latest dialog.
+     * The view of that id name on the page in front, in the latest dialog still showing.
      */
     public static View view(String name) {
         shadowOf(Looper.getMainLooper()).idle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View found = dialog == null ? null : find(dialog.getWindow().getDecorView(), LocalizedStrings.getViewId(name));
+        View found = null;
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0 && found == null; i--) {
+            if (dialogs.get(i).isShowing()) {
+                found = find(dialogs.get(i).getWindow().getDecorView(), LocalizedStrings.getViewId(name));
+                break;
+            }
+        }
         if (found == null) {
             throw new AssertionError("no " + name + " shown");
         }

@@ -5,9 +5,12 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
 
 import com.ss.union.game.sdk.common.util.MainThreadUtils;
 import com.ss.union.game.sdk.framework.mvp.BasePresenter;
+import com.ss.union.game.sdk.shared.utils.DebouncedClickListener;
 import com.ss.union.game.sdk.shared.utils.LocalizedStrings;
 import com.ss.union.game.sdk.shared.utils.ToastManager;
 
@@ -23,6 +26,7 @@ public abstract class BaseFragment extends Fragment {
     FragmentDialogHost host;
     private View rootView;
     private boolean accepted = true;
+    private ProgressBar loading;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -116,6 +120,56 @@ public abstract class BaseFragment extends Fragment {
      */
     protected boolean isCloseable() {
         return false;
+    }
+
+    /**
+     * The status bar's colour ("#rrggbb") while the page fills the screen; null leaves it.
+     */
+    protected String getStatusBarColor() {
+        return null;
+    }
+
+    /**
+     * True keeps the dialog with its pages when the activity is recreated.
+     */
+    protected boolean shouldRetainInstance(Bundle savedInstanceState) {
+        return false;
+    }
+
+    /**
+     * True lets a tap outside a cancelable dialog close it.
+     */
+    protected boolean isOutsideTouchable() {
+        return true;
+    }
+
+    /**
+     * The page's own root takes every tap on it, so none reaches the page below.
+     */
+    protected void initRootView(View root) {
+        root.setClickable(true);
+    }
+
+    protected View.OnClickListener wrapClickListener(View.OnClickListener listener) {
+        return new DebouncedClickListener(listener);
+    }
+
+    /**
+     * A spinner over the page until hideLoading.
+     */
+    public void showLoading() {
+        if (loading == null && rootView != null && rootView.getParent() instanceof FrameLayout) {
+            loading = new ProgressBar(rootView.getContext());
+            ((FrameLayout) rootView.getParent()).addView(loading, new FrameLayout.LayoutParams(
+                    ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, android.view.Gravity.CENTER));
+        }
+    }
+
+    public void hideLoading() {
+        if (loading != null) {
+            ((ViewGroup) loading.getParent()).removeView(loading);
+            loading = null;
+        }
     }
 
     protected void onFragmentShown() {

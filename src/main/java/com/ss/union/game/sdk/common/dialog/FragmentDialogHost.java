@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -109,11 +110,17 @@ public class FragmentDialogHost {
         FragmentDialogHost host;
 
         @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            setRetainInstance(host.pages.get(0).shouldRetainInstance(savedInstanceState));
+        }
+
+        @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
             Dialog dialog = super.onCreateDialog(savedInstanceState);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setOnKeyListener(this);
-            dialog.setCanceledOnTouchOutside(host.cancelable);
+            dialog.setCanceledOnTouchOutside(host.cancelable && host.pages.get(0).isOutsideTouchable());
             return dialog;
         }
 
@@ -137,6 +144,10 @@ public class FragmentDialogHost {
             if (host.pages.get(0).isFullScreenLayout()) {
                 window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 window.setDimAmount(0);
+                String statusBarColor = host.pages.get(0).getStatusBarColor();
+                if (statusBarColor != null) {
+                    window.setStatusBarColor(Color.parseColor(statusBarColor));
+                }
             } else if (host.position == DialogPosition.BOTTOM) {
                 window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 window.setGravity(Gravity.BOTTOM);

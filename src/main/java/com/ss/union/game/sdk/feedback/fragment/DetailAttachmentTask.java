@@ -1,15 +1,15 @@
 package com.ss.union.game.sdk.feedback.fragment;
 
-import com.ss.union.game.sdk.feedback.adapter.FeedbackAdapter;
+import com.ss.union.game.sdk.feedback.adapter.FeedbackDetailAdapter;
 
 /**
  * Runnable that refreshes the given adapter; the stored fragment is held but not used by run.
  */
 class DetailAttachmentTask implements Runnable {
     final LGUserFeedbackDetailFragment detailFragment;
-    final FeedbackAdapter attachmentTask;
+    final FeedbackDetailAdapter attachmentTask;
 
-    DetailAttachmentTask(LGUserFeedbackDetailFragment fragment, FeedbackAdapter adapter) {
+    DetailAttachmentTask(LGUserFeedbackDetailFragment fragment, FeedbackDetailAdapter adapter) {
         this.detailFragment = fragment;
         this.attachmentTask = adapter;
     }

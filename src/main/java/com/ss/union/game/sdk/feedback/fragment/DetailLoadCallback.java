@@ -2,7 +2,7 @@ package com.ss.union.game.sdk.feedback.fragment;
 
 import android.view.View;
 
-import com.ss.union.game.sdk.common.util.ToastManager;
+import com.ss.union.game.sdk.shared.utils.ToastManager;
 import com.ss.union.game.sdk.common.util.log.Logger;
 import com.ss.union.game.sdk.feedback.callback.FeedbackCallback;
 import com.ss.union.game.sdk.feedback.module.FeedbackDetail;
@@ -30,9 +30,9 @@ class DetailLoadCallback implements FeedbackCallback<FeedbackDetail> {
 
     @Override
     public void onSuccess(FeedbackDetail detail) {
-        // showDetail runs before bindAdapter, and the loading indicator is hidden only after both.
+        // showDetail binds the list, then the tools row shows the saved vote, then loading hides.
         this.detailFragment.showDetail(this.refreshAfter, detail);
-        this.detailFragment.bindAdapter(detail);
+        this.detailFragment.updateThumbs(detail);
         this.detailFragment.hideLoading();
     }
 }

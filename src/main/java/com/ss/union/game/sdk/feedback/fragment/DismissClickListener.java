@@ -14,6 +14,6 @@ class DismissClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
-        this.fragment.dismissFragment();
+        this.fragment.close();
     }
 }

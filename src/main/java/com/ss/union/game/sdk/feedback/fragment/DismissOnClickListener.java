@@ -14,6 +14,6 @@ class DismissOnClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.fragment.dismissFragment();
+        this.fragment.close();
     }
 }

@@ -42,7 +42,7 @@ public class LGFeedbackLeaveMessageFragment extends BaseFragment implements View
 
     //关闭当前Fragment
     @Override
-    protected void close() {
+    public void close() {
         AgreementHelper.hideKeyboard(getContext(), editText);
         super.close();
     }
@@ -179,10 +179,11 @@ public class LGFeedbackLeaveMessageFragment extends BaseFragment implements View
     }
 
     @Override
-    protected void parseArguments() {
+    protected boolean readArguments(Bundle bundle) {
         if (getArguments() != null) {
             feedbackId = getArguments().getLong("key_feedback_id", 0L);
         }
+        return true;
     }
 
     @Override
@@ -201,7 +202,7 @@ public class LGFeedbackLeaveMessageFragment extends BaseFragment implements View
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         // The root view, the close button and the submit button all go to onClick; only submit is
         // debounced, which guards against sending twice.
         rootView.setOnClickListener(this);

@@ -44,8 +44,8 @@ public class LGFeedbackRecordFragment extends BaseFragment {
     }
 
     @Override
-    protected void parseArguments() {
-
+    protected boolean readArguments(Bundle bundle) {
+        return true;
     }
 
     @Override
@@ -87,7 +87,7 @@ public class LGFeedbackRecordFragment extends BaseFragment {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         // The header's back button closes the page, while its close slot opens a new feedback
         // through RecordAddClick.
         header.listenBack(new RecordCloseClick(this));
@@ -209,6 +209,10 @@ public class LGFeedbackRecordFragment extends BaseFragment {
             titleView = itemView.findViewById(LocalizedStrings.getViewId("lg_feedback_record_title"));
             timeView = itemView.findViewById(LocalizedStrings.getViewId("lg_feedback_record_time"));
             newReplyView = itemView.findViewById(LocalizedStrings.getViewId("lg_feedback_record_new_reply"));
+        }
+
+        LGFeedbackRecordFragment getFragment() {
+            return LGFeedbackRecordFragment.this;
         }
 
         public void bind(FeedbackRecord record) {

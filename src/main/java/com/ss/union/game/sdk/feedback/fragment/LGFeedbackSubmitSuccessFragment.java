@@ -26,8 +26,8 @@ public class LGFeedbackSubmitSuccessFragment extends BaseFragment {
     }
 
     @Override
-    protected void parseArguments() {
-
+    protected boolean readArguments(Bundle bundle) {
+        return true;
     }
 
     @Override
@@ -56,7 +56,7 @@ public class LGFeedbackSubmitSuccessFragment extends BaseFragment {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         // The names look swapped: close is bound to SuccessBackClick, and back to
         // SuccessCloseClick.
         header.listenClose(new SuccessBackClick(this));
@@ -88,7 +88,7 @@ public class LGFeedbackSubmitSuccessFragment extends BaseFragment {
         // The red dot is cleared before switching, since opening the records counts as having seen
         // the reply.
         header.showRecordRedDot(false);
-        switchToFragment(LGFeedbackRecordFragment.newInstance());
+        startFragment(LGFeedbackRecordFragment.newInstance());
     }
 
     public static LGFeedbackSubmitSuccessFragment newInstance(boolean redDotVisible) {

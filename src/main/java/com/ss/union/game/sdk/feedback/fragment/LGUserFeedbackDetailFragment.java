@@ -10,14 +10,14 @@ import android.widget.TextView;
 import com.ss.union.game.sdk.common.dialog.BaseFragment;
 import com.ss.union.game.sdk.core.base.view.NoNetWorkCard;
 import com.ss.union.game.sdk.feedback.adapter.FeedbackDetailAdapter;
+import com.ss.union.game.sdk.feedback.api.FeedbackApi;
 import com.ss.union.game.sdk.feedback.module.FeedbackDetail;
 import com.ss.union.game.sdk.feedback.module.FeedbackReply;
-import com.ss.union.game.sdk.feedback.service.FeedbackService;
 import com.ss.union.game.sdk.feedback.view.FeedbackHeaderView;
-import com.ss.union.game.sdk.support.util.ClickListenerWrapper;
-import com.ss.union.game.sdk.support.util.NetworkUtils;
-import com.ss.union.game.sdk.support.util.ResourceUtils;
-import com.ss.union.game.sdk.support.util.ToastUtils;
+import com.ss.union.game.sdk.shared.utils.DebouncedClickListener;
+import com.ss.union.game.sdk.shared.utils.NetworkUtils;
+import com.ss.union.game.sdk.shared.utils.LocalizedStrings;
+import com.ss.union.game.sdk.shared.utils.ToastManager;
 
 import java.util.List;
 
@@ -62,33 +62,28 @@ public class LGUserFeedbackDetailFragment extends BaseFragment implements View.O
     }
 
     @Override // com.ss.union.game.sdk.common.dialog.BaseFragment
-    protected void initData() {
-        Bundle bundle = getArguments();
+    protected boolean readArguments(Bundle bundle) {
         if (bundle != null) {
             // Without arguments, or without this key, the id keeps its default; with a bundle but
             // no key it becomes -1.
             feedbackId = bundle.getLong(FEEDBACK_ID_KEY, -1L);
         }
-    }
-
-    @Override // com.ss.union.game.sdk.common.dialog.BaseFragment
-    protected void initListener() {
-        headerView.listenBack(new DetailCloseClick(this));
-        headerView.listenClose(new DetailSubmitClick(this));
-        thumbUpLayout.setOnClickListener(new ClickListenerWrapper(this));
-        thumbDownLayout.setOnClickListener(new ClickListenerWrapper(this));
-        leaveMessageView.setOnClickListener(new ClickListenerWrapper(this));
-        noNetworkCard.listenRetryClick(new DetailReplyClick(this));
-    }
-
-    @Override // com.ss.union.game.sdk.common.dialog.BaseFragment
-    protected boolean isValidArguments(Bundle bundle) {
-        // Every bundle is accepted, including one without a feedback id.
         return true;
     }
 
     @Override // com.ss.union.game.sdk.common.dialog.BaseFragment
-    protected boolean isFullScreen() {
+    protected void initListeners() {
+        headerView.listenBack(new DetailCloseClick(this));
+        headerView.listenClose(new DetailSubmitClick(this));
+        thumbUpLayout.setOnClickListener(new DebouncedClickListener(this));
+        thumbDownLayout.setOnClickListener(new DebouncedClickListener(this));
+        leaveMessageView.setOnClickListener(new DebouncedClickListener(this));
+        noNetworkCard.listenRetryClick(new DetailReplyClick(this));
+    }
+
+
+    @Override // com.ss.union.game.sdk.common.dialog.BaseFragment
+    protected boolean isFullScreenLayout() {
         return true;
     }
 
@@ -98,12 +93,12 @@ public class LGUserFeedbackDetailFragment extends BaseFragment implements View.O
     }
 
     @Override // com.ss.union.game.sdk.common.dialog.BaseFragment
-    protected String getBackgroundColor() {
+    protected String getStatusBarColor() {
         return "#FFFFFF";
     }
 
     @Override // com.ss.union.game.sdk.common.dialog.BaseFragment
-    protected void initView() {
+    protected void initViews() {
         rootView = findViewByName("lg_feedback_detail_root_view");
         headerView = (FeedbackHeaderView) findViewByName("lg_feedback_header_view");
         listView = (ListView) findViewByName("user_feedback_detail_list_view");
@@ -122,7 +117,7 @@ public class LGUserFeedbackDetailFragment extends BaseFragment implements View.O
     }
 
     @Override // com.ss.union.game.sdk.common.dialog.BaseFragment
-    protected void loadData() {
+    protected void onLoadData() {
         loadDetail(false);
     }
 
@@ -133,13 +128,13 @@ public class LGUserFeedbackDetailFragment extends BaseFragment implements View.O
             if (isOperationAllowed()) {
                 submitThumbUp();
             } else {
-                ToastUtils.getInstance().show(ResourceUtils.getString("lg_common_operating_frequency"));
+                ToastManager.getInstance().show(LocalizedStrings.getString("lg_common_operating_frequency"));
             }
         } else if (v == thumbDownLayout) {
             if (isOperationAllowed()) {
                 submitThanksForDislike();
             } else {
-                ToastUtils.getInstance().show(ResourceUtils.getString("lg_common_operating_frequency"));
+                ToastManager.getInstance().show(LocalizedStrings.getString("lg_common_operating_frequency"));
             }
         } else if (v == leaveMessageView) {
             // The refresh callback is handed over so the detail can be reloaded after a message is
@@ -149,13 +144,13 @@ public class LGUserFeedbackDetailFragment extends BaseFragment implements View.O
     }
 
     private void resetThumbs() {
-        thumbUpImage.setImageResource(ResourceUtils.getDrawableId("lg_thumb_up_gray"));
-        thumbDownImage.setImageResource(ResourceUtils.getDrawableId("lg_thumb_down_gray"));
+        thumbUpImage.setImageResource(LocalizedStrings.getDrawableId("lg_thumb_up_gray"));
+        thumbDownImage.setImageResource(LocalizedStrings.getDrawableId("lg_thumb_down_gray"));
         thumbUpLayout.setEnabled(true);
         thumbDownLayout.setEnabled(true);
     }
 
-    private void updateThumbs(FeedbackDetail detail) {
+    void updateThumbs(FeedbackDetail detail) {
         // The tools row is shown only once a detail has been bound through this method.
         toolsLayout.setVisibility(View.VISIBLE);
         int vote = detail.voteStatus;
@@ -173,7 +168,7 @@ public class LGUserFeedbackDetailFragment extends BaseFragment implements View.O
         }
     }
 
-    private void loadDetail(boolean jumpToBottomAfterLoad) {
+    void loadDetail(boolean jumpToBottomAfterLoad) {
         // Offline, the no-network card replaces the main content and no request is made; its retry
         // click is the way back in.
         if (!NetworkUtils.isNetworkAvailable()) {
@@ -185,34 +180,34 @@ public class LGUserFeedbackDetailFragment extends BaseFragment implements View.O
         mainContainer.setVisibility(View.VISIBLE);
         // Loading is shown only once a request is actually about to be sent.
         showLoading();
-        FeedbackService.requestDetail(feedbackId, new DetailLoadCallback(this, jumpToBottomAfterLoad));
+        FeedbackApi.requestDetail(feedbackId, new DetailLoadCallback(this, jumpToBottomAfterLoad));
     }
 
     private void submitThumbUp() {
         if (!NetworkUtils.isNetworkAvailable()) {
-            ToastUtils.getInstance().show(ResourceUtils.getString("error_no_network"));
+            ToastManager.getInstance().show(LocalizedStrings.getString("error_no_network"));
             return;
         }
         // The selection is shown and thanked for before the request is sent, and the no-op
         // callback leaves it in place even if the submission fails.
         setThumbUpSelected();
-        ToastUtils.getInstance().show(ResourceUtils.getString("lg_feedback_thanks"));
+        ToastManager.getInstance().show(LocalizedStrings.getString("lg_feedback_thanks"));
         submitVote(true);
     }
 
     private void submitThanksForDislike() {
         if (!NetworkUtils.isNetworkAvailable()) {
-            ToastUtils.getInstance().show(ResourceUtils.getString("error_no_network"));
+            ToastManager.getInstance().show(LocalizedStrings.getString("error_no_network"));
             return;
         }
         setThumbDownSelected();
-        ToastUtils.getInstance().show(ResourceUtils.getString("lg_feedback_thanks"));
+        ToastManager.getInstance().show(LocalizedStrings.getString("lg_feedback_thanks"));
         submitVote(false);
     }
 
     private void setThumbUpSelected() {
-        thumbUpImage.setImageResource(ResourceUtils.getDrawableId("lg_thumb_up_light"));
-        thumbDownImage.setImageResource(ResourceUtils.getDrawableId("lg_thumb_down_gray"));
+        thumbUpImage.setImageResource(LocalizedStrings.getDrawableId("lg_thumb_up_light"));
+        thumbDownImage.setImageResource(LocalizedStrings.getDrawableId("lg_thumb_down_gray"));
         // The chosen thumb is disabled so the same vote cannot be sent twice, while the other
         // stays enabled so the vote can still be switched.
         thumbUpLayout.setEnabled(false);
@@ -220,13 +215,13 @@ public class LGUserFeedbackDetailFragment extends BaseFragment implements View.O
     }
 
     private void setThumbDownSelected() {
-        thumbDownImage.setImageResource(ResourceUtils.getDrawableId("lg_thumb_down_light"));
-        thumbUpImage.setImageResource(ResourceUtils.getDrawableId("lg_thumb_up_gray"));
+        thumbDownImage.setImageResource(LocalizedStrings.getDrawableId("lg_thumb_down_light"));
+        thumbUpImage.setImageResource(LocalizedStrings.getDrawableId("lg_thumb_up_gray"));
         thumbUpLayout.setEnabled(true);
         thumbDownLayout.setEnabled(false);
     }
 
-    private void showDetail(boolean jumpToBottom, FeedbackDetail detail) {
+    void showDetail(boolean jumpToBottom, FeedbackDetail detail) {
         bindAdapter(detail);
         scrollToLatestReply(adapter, detail);
 
@@ -239,7 +234,7 @@ public class LGUserFeedbackDetailFragment extends BaseFragment implements View.O
     }
 
     private void submitVote(boolean isThumbUp) {
-        FeedbackService.submitEvaluation(feedbackId, isThumbUp, new DetailNoopCallback(this));
+        FeedbackApi.submitEvaluation(feedbackId, isThumbUp, new DetailNoopCallback(this));
     }
 
     private void bindAdapter(FeedbackDetail detail) {

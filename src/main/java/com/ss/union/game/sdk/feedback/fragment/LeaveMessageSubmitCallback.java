@@ -1,7 +1,7 @@
 package com.ss.union.game.sdk.feedback.fragment;
 
-import com.ss.union.game.sdk.common.util.LocalizedStrings;
-import com.ss.union.game.sdk.common.util.ToastManager;
+import com.ss.union.game.sdk.shared.utils.LocalizedStrings;
+import com.ss.union.game.sdk.shared.utils.ToastManager;
 import com.ss.union.game.sdk.feedback.callback.FeedbackCallback;
 import com.ss.union.game.sdk.feedback.event.FeedbackEvents;
 

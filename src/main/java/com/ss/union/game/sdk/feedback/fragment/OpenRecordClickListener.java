@@ -17,6 +17,6 @@ class OpenRecordClickListener implements View.OnClickListener {
     public void onClick(View v) {
         this.fragment.hideKeyboard();
         this.fragment.recordShown = false;
-        this.fragment.switchToFragment(LGFeedbackRecordFragment.newInstance());
+        this.fragment.startFragment(LGFeedbackRecordFragment.newInstance());
     }
 }

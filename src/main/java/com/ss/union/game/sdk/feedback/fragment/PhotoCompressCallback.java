@@ -1,6 +1,6 @@
 package com.ss.union.game.sdk.feedback.fragment;
 
-import com.ss.union.game.sdk.shared.utils.log.Logger;
+import com.ss.union.game.sdk.common.util.log.Logger;
 import com.ss.union.game.sdk.feedback.view.AddPhotoCard;
 
 import java.io.File;
@@ -26,12 +26,12 @@ class PhotoCompressCallback implements AddPhotoCard.CompressResultListener {
             share.append(file.getAbsolutePath());
             share.append("\n");
         }
-        Logger.info("LGUserFeedbackFragment", "压缩成功:" + share.toString());
+        Logger.log("LGUserFeedbackFragment", "压缩成功:" + share.toString());
     }
 
     @Override
     public void onFail(List<Throwable> exceptions) {
         // Only the first failure's message is logged, and this throws if the list is empty.
-        Logger.info("LGUserFeedbackFragment", "压缩失败: " + exceptions.get(0).getMessage());
+        Logger.log("LGUserFeedbackFragment", "压缩失败: " + exceptions.get(0).getMessage());
     }
 }

@@ -24,6 +24,6 @@ class RecordItemClick implements View.OnClickListener {
         Bundle bundle = new Bundle();
         // The detail fragment reads the record id from the "key_feedback_id" bundle entry.
         bundle.putLong("key_feedback_id", this.feedbackRecord.id);
-        this.recordHolder.getFragment().openFragment(LGUserFeedbackDetailFragment.newInstance(bundle));
+        this.recordHolder.getFragment().startFragment(LGUserFeedbackDetailFragment.newInstance(bundle));
     }
 }

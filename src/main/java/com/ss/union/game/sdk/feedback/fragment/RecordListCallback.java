@@ -20,7 +20,7 @@ class RecordListCallback implements FeedbackCallback<List<FeedbackRecord>> {
     @Override
     public void onFail(int code, String msg) {
         Logger.log("Feedback", "\u62c9\u53d6\u53cd\u9988\u8bb0\u5f55\u5931\u8d25: " + code + ",message=" + msg);
-        this.recordFragment.showLoadError();
+        this.recordFragment.showNoNetwork();
     }
 
     @Override
@@ -28,9 +28,9 @@ class RecordListCallback implements FeedbackCallback<List<FeedbackRecord>> {
         // A null list and an empty list are both shown as the empty state, so updateList never
         // gets either.
         if (records != null && !records.isEmpty()) {
-            this.recordFragment.updateList(records);
+            this.recordFragment.showRecords(records);
         } else {
-            this.recordFragment.showEmpty();
+            this.recordFragment.showEmptyView();
         }
     }
 }

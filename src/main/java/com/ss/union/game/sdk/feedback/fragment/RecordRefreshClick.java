@@ -14,6 +14,6 @@ class RecordRefreshClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.recordFragment.refresh();
+        this.recordFragment.onLoadData();
     }
 }

@@ -14,7 +14,7 @@ class SubmitClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
-        this.fragment.dismissFragment();
+        this.fragment.close();
         this.fragment.showLeaveMessage();
     }
 }

@@ -33,6 +33,6 @@ class UserFeedbackSubmitCallback implements FeedbackCallback {
         this.userFeedbackFragment.submitted = true;
         this.userFeedbackFragment.resetForm();
         LGFeedbackSubmitSuccessFragment successFragment = LGFeedbackSubmitSuccessFragment.newInstance(this.userFeedbackFragment.entrySource);
-        this.userFeedbackFragment.switchFragment(successFragment);
+        this.userFeedbackFragment.startFragment(successFragment);
     }
 }

@@ -16,9 +16,9 @@ import com.ss.union.game.sdk.shared.utils.AgreementHelper;
 import com.ss.union.game.sdk.shared.utils.CheckBoxStyler;
 import com.ss.union.game.sdk.shared.utils.DeviceUtils;
 import com.ss.union.game.sdk.shared.utils.LocalizedStrings;
-import com.ss.union.game.sdk.shared.utils.ThreadUtils;
+import com.ss.union.game.sdk.common.util.MainThreadUtils;
 import com.ss.union.game.sdk.shared.utils.ToastManager;
-import com.ss.union.game.sdk.shared.utils.ads.Logger;
+import com.ss.union.game.sdk.common.util.log.Logger;
 import com.ss.union.game.sdk.common.dialog.FragmentDialogHost;
 import com.ss.union.game.sdk.common.ui.BorderImageView;
 import com.ss.union.game.sdk.core.base.view.CardView;
@@ -165,10 +165,13 @@ public class AddPhotoCard extends CardView implements PictureWallCallback {
 
     /**
      * Called after each image finishes compressing, whether it succeeded or failed. It reports
-     * failure unless the result is SUCCESS, which includes a result still reading COMPRESSING.
+     * nothing while a selected image is still compressing, then success or failure.
      */
     final void checkCompressFinished() {
         CompressState result = getCompressResult();
+        if (result == CompressState.COMPRESSING) {
+            return;
+        }
         if (result == CompressState.SUCCESS) {
             // 压缩成功
             onCompressSuccess(getCompressFiles());
@@ -238,7 +241,7 @@ public class AddPhotoCard extends CardView implements PictureWallCallback {
             // 点击了图片
             final ArrayList<String> paths = getPaths();
             if (paths.isEmpty()) {
-                ToastManager.getToastManager().show("请先选择图片");
+                ToastManager.getInstance().show("请先选择图片");
                 return;
             }
             final WallConfig config = new WallConfig();
@@ -332,7 +335,7 @@ public class AddPhotoCard extends CardView implements PictureWallCallback {
         boolean selected = false;
         private View itemView;
         private ImageView imageView;
-        private Throwable compressError = null;
+        Throwable compressError = null;
 
         ImageInfo(View itemView) {
             this.itemView = itemView;
@@ -486,15 +489,15 @@ public class AddPhotoCard extends CardView implements PictureWallCallback {
     public void onCompressFail(List<Throwable> exceptions) {
         // Listener notification is handed to the poster in ThreadUtils rather than run on the
         // caller's thread.
-        ThreadUtils.post(new CompressFailNotifier(this, exceptions));
+        MainThreadUtils.post(new CompressFailNotifier(this, exceptions));
     }
 
     public void onCompressSuccess(List<File> files) {
-        ThreadUtils.post(new CompressSuccessNotifier(this, files));
+        MainThreadUtils.post(new CompressSuccessNotifier(this, files));
     }
 
     public void reset() {
-        ThreadUtils.post(new Runnable() {
+        MainThreadUtils.post(new Runnable() {
             @Override
             public void run() {
                 // The reset list is a plain ArrayList, not copy-on-write, so it loses snapshot

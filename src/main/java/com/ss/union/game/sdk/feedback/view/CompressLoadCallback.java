@@ -39,7 +39,7 @@ class CompressLoadCallback extends LoadCallbackBase {
     public void onOriginalLoadFail(String msg, @Nullable Throwable throwable) {
         super.onOriginalLoadFail(msg, throwable);
         if (!TextUtils.isEmpty(msg)) {
-            ToastManager.getToastManager().show(msg);
+            ToastManager.getInstance().show(msg);
         }
         card.logFeedback("加载原图失败:" + msg);
     }
@@ -71,6 +71,7 @@ class CompressLoadCallback extends LoadCallbackBase {
         super.onCompressFail(throwable);
         imageInfo.compressing = false;
         imageInfo.compressSuccess = false;
+        imageInfo.compressError = throwable;
         card.logFeedback("压缩失败:");
         card.checkCompressFinished();
     }
@@ -78,7 +79,7 @@ class CompressLoadCallback extends LoadCallbackBase {
     @Override
     public void onShowFail(Throwable ex) {
         super.onShowFail(ex);
-        ToastManager.getToastManager().show(ex.getMessage());
+        ToastManager.getInstance().show(ex.getMessage());
         card.logFeedback("展示图片失败:" + ex.getMessage());
     }
 }

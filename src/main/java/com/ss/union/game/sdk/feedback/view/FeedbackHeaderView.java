@@ -57,7 +57,7 @@ public class FeedbackHeaderView extends CardView {
             a = context.obtainStyledAttributes(attrs, LocalizedStrings.getStyleableArray("styleable", "FeedbackHeaderView"), defStyleAttr, 0);
             mTitleStr = a.getString(LocalizedStrings.getStyleableIndex("styleable", "FeedbackHeaderView_titleText"));
             if (TextUtils.isEmpty(mTitleStr)) {
-                mTitleStr = LocalizedStrings.getText("lg_user_feedback_title");
+                mTitleStr = LocalizedStrings.getString("lg_user_feedback_title");
             }
         } catch (Exception e) {
             e.printStackTrace();

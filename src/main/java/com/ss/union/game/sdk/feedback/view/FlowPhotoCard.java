@@ -95,7 +95,7 @@ public class FlowPhotoCard extends AddPhotoCard {
         config.initPosition = position;
         config.showDelete = false;
         if (DeviceUtils.getActivity(getContext()) != null) {
-            PictureWallFragment.launch(config.showDelete, config.initPosition, config.picturePaths, this);
+            showPictureWallDialog(config, this);
         }
     }
 }

@@ -13,8 +13,8 @@ class PickerActionListener implements PickerCallback {
     }
 
     /**
-     * The camera callback starts a load into this slot. The album callback cancels a fresh loader
-     * for the slot.
+     * The camera callback starts a load into this slot. The album callback picks from the gallery
+     * into this slot.
      */
     @Override
     public void onCamera() {
@@ -23,6 +23,6 @@ class PickerActionListener implements PickerCallback {
 
     @Override
     public void onAlbum() {
-        card.getCommonLoader(imageInfo).cancel();
+        card.getCommonLoader(imageInfo).album();
     }
 }

@@ -2,12 +2,18 @@ package com.ss.union.game.sdk.shared.utils;
 
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.CheckBox;
 
 public class CheckBoxStyler {
 
     public static int dpToPx(float dp) {
         return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
+    }
+
+    public static void setPaddingDp(View view, int dp) {
+        int px = dpToPx(dp);
+        view.setPadding(px, px, px, px);
     }
 
     /**

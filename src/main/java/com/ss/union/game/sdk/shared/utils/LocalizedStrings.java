@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.ss.union.game.sdk.common.util.ContextHolder;
 
+import java.lang.reflect.Field;
+
 /**
  * The SDK's resources, looked up by name in the app's package. A name that is not there gives ""
  * or 0.
@@ -26,5 +28,27 @@ public class LocalizedStrings {
 
     public static int getViewId(String name) {
         return id(name, "id");
+    }
+
+    public static int getDrawableId(String name) {
+        return id(name, "drawable");
+    }
+
+    /**
+     * A styleable's attribute ids, from the app's generated R (type "styleable").
+     */
+    public static int[] getStyleableArray(String type, String name) throws ReflectiveOperationException {
+        return (int[]) styleableField(type, name).get(null);
+    }
+
+    /**
+     * The index of one attribute in its styleable, such as "AddPhotoCard_maxPhotoCount".
+     */
+    public static int getStyleableIndex(String type, String name) throws ReflectiveOperationException {
+        return styleableField(type, name).getInt(null);
+    }
+
+    private static Field styleableField(String type, String name) throws ReflectiveOperationException {
+        return Class.forName(ContextHolder.getContext().getPackageName() + ".R$" + type).getField(name);
     }
 }
