@@ -82,17 +82,6 @@ public class GameCenterService extends IVCenterService.Stub {
     }
 
     /**
-     * The user lets the guest game sign in with the app's account.
-     */
-    public void authorizeGuest() throws RemoteException {
-        if (account == null) {
-            guestGame.onAuthorizationFail(NO_ACCOUNT, "no account in the game center", "");
-        } else {
-            guestGame.onAuthorizationSuccess(account, new Reply());
-        }
-    }
-
-    /**
      * The user binds the guest game to the app's account.
      */
     public void bindGuest() throws RemoteException {
