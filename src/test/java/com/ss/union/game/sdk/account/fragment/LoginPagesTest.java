@@ -1,10 +1,12 @@
 package com.ss.union.game.sdk.account.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -14,9 +16,11 @@ import android.widget.TextView;
 import com.ss.union.game.sdk.SdkRun;
 import com.ss.union.game.sdk.account.AccountServiceImpl;
 import com.ss.union.game.sdk.core.base.constant.LGUris;
+import com.ss.union.game.sdk.core.base.session.UserSession;
 import com.ss.union.game.sdk.shared.utils.LocalizedStrings;
 
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The login box's pages, driven by their views: no SIM line, so the phone page opens.
+ * The login box's pages, driven by their views: without a SIM line the phone page opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginPagesTest {
@@ -102,5 +106,34 @@ public class LoginPagesTest {
         run.gameCenter.signIn("{\"accountType\":\"phone\",\"token\":\"" + token + "\",\"openId\":\"o1\"}");
         AccountServiceImpl.getInstance().loginNormal(run.activity);
         assertEquals("ok1:phone:138****0000", run.results.next());
+    }
+
+    @Test
+    public void theOneKeyPageShowsItsCloseButtonAndClosingCancels() throws Exception {
+        run = SdkRun.start(false);
+        TelephonyManager tm = run.activity.getSystemService(TelephonyManager.class);
+        shadowOf(tm).setLine1Number("13800000000");
+        shadowOf(tm).setSimOperator("46000");
+        AccountServiceImpl.getInstance().loginNormal(run.activity);
+        SdkRun.awaitView("lg_one_key_login_btn");
+        SdkRun.click("lg_btn_close");
+        assertEquals(List.of("fail1:-1004"), run.results.heard);
+    }
+
+    @Test
+    public void aGameCenterLoginClosedWhileItRunsReportsOnlyTheCancel() throws Exception {
+        run = SdkRun.start(true);
+        String token = run.server.signUp("gamecenter", "13800000000");
+        run.gameCenter.signIn("{\"accountType\":\"phone\",\"token\":\"" + token + "\",\"openId\":\"o1\"}");
+        // The server answers only once the page is closed.
+        synchronized (run.server) {
+            AccountServiceImpl.getInstance().loginNormal(run.activity);
+            SdkRun.click("lg_btn_close");
+        }
+        SdkRun.await(() -> !run.gameCenter.replies.isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("true:0:", run.gameCenter.replies.get(0));
+        assertNull(UserSession.getUser());
+        assertEquals(List.of("fail1:-1004"), run.results.heard);
     }
 }

@@ -16,6 +16,7 @@ import com.ss.union.game.sdk.vcenter.login.manager.AccountManager;
 public class VBridgeFragment extends BaseFragment implements View.OnClickListener {
 
     int apiType;
+    boolean closed;
     private boolean showCloseBtn;
     private boolean fromAutoLoginFail;
     private View closeButton;
@@ -55,6 +56,7 @@ public class VBridgeFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
+        closed = true;
         close();
         AccountServiceImpl.getInstance().reportLoginFailure(-1004, "用户取消登录", apiType);
     }

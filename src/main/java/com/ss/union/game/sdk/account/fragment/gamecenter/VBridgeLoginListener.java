@@ -5,7 +5,8 @@ import com.ss.union.game.sdk.core.base.account.model.User;
 import com.ss.union.game.sdk.vcenter.login.listener.LoginListener;
 
 /**
- * The game-center app's result closes the box and goes to the game, as the box's api type.
+ * The game-center app's result closes the box and goes to the game, as the box's api type; once
+ * the box was closed, the result goes nowhere.
  */
 final class VBridgeLoginListener extends LoginListener {
 
@@ -17,12 +18,18 @@ final class VBridgeLoginListener extends LoginListener {
 
     @Override
     public void onSuccess(int what, User user) {
+        if (fragment.closed) {
+            return;
+        }
         fragment.close();
         AccountServiceImpl.getInstance().reportLoginSuccess(user, fragment.apiType);
     }
 
     @Override
     public void onFailure(int what, int error, String message, String ext) {
+        if (fragment.closed) {
+            return;
+        }
         fragment.close();
         AccountServiceImpl.getInstance().reportLoginFailure(error, message, fragment.apiType);
     }

@@ -63,12 +63,11 @@ public class OneKeyLoginFragment extends BaseOneKeyFragment {
         }
     }
 
-    /**
-     * No arguments bundle is set, so showCloseBtn never reaches this page, unlike the bind and
-     * switch variants.
-     */
     private static OneKeyLoginFragment newInstance(boolean showCloseBtn) {
         OneKeyLoginFragment fragment = new OneKeyLoginFragment();
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("key_is_show_close_btn", showCloseBtn);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
