@@ -272,7 +272,7 @@ public class JsToJava {
      */
     public static String yinsizhence(){
         // Each legal page opens through OhayooTool, which needs init to have run first.
-        OhayooTool.openOhayooUrl(GameConstants.yszcurl);
+        OhayooTool.openOhayooUrl("https://lf3-cdn-tos.draftstatic.com/obj/ies-hotsoon-draft/88888888/6aa3d333-df28-4e94-9b72-0ef5673b8dc3.html");
         return "ok";
     }
 
@@ -280,7 +280,7 @@ public class JsToJava {
      * 打开用户协议
      */
     public static String yonghuxieyi(){
-        OhayooTool.openOhayooUrl(GameConstants.yhxyiurl);
+        OhayooTool.openOhayooUrl("https://ohayoo.cn/game_sdk/fe/dealNew?game=%E6%89%93%E5%B7%A5%E4%B8%8D%E5%8F%AF%E8%83%BD&company=ExampleStudio");
         return "ok";
     }
 
@@ -288,7 +288,7 @@ public class JsToJava {
      * 打开sdk与第三方
      */
     public static String disanfansdk(){
-        OhayooTool.openOhayooUrl(GameConstants.dsanfansdkurl);
+        OhayooTool.openOhayooUrl("https://lf3-cdn-tos.draftstatic.com/obj/ies-hotsoon-draft/88888888/5dc4d184-5d62-4cb6-bf99-e5a1e36a59d8.html");
         return "ok";
     }
 
@@ -296,7 +296,7 @@ public class JsToJava {
      * 打开系统权限
      */
     public static String xitongquanxian(){
-        OhayooTool.openOhayooUrl(GameConstants.xitquanxianurl);
+        OhayooTool.openOhayooUrl("https://lf26-cdn-tos.draftstatic.com/obj/ies-hotsoon-draft/88888888/a0d3d3ff-a57c-4d54-9893-be0322ca69ed.html");
         return "ok";
     }
 
@@ -304,7 +304,7 @@ public class JsToJava {
      * 打开个人信息清单
      */
     public static String gerenxinxiqingdan(){
-        OhayooTool.openOhayooUrl(GameConstants.gerenxinxiurl);
+        OhayooTool.openOhayooUrl("https://lf3-cdn-tos.draftstatic.com/obj/ies-hotsoon-draft/88888888/ab423036-58cd-4cba-840a-396ebf37f290.html");
         return "ok";
     }
 

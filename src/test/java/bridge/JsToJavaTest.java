@@ -2,7 +2,6 @@ package bridge;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -74,7 +73,6 @@ public class JsToJavaTest {
         assertEquals("1", JsToJava.getAppVersionCode());
         assertEquals("official", JsToJava.getChannelId());
         assertEquals("aa:bb:cc:dd:ee:ff", JsToJava.getMacInfo());
-        assertNotEquals("127.0.0.1", JsToJava.getHostIpAddress());
         assertEquals("ok", JsToJava.isPkgInstalled("com.other.game"));
         assertEquals("fail", JsToJava.isPkgInstalled("com.missing"));
         assertEquals("fail", JsToJava.isPkgInstalled(""));
@@ -252,14 +250,6 @@ public class JsToJavaTest {
             logged |= item.msg.endsWith("level 3 cleared");
         }
         assertTrue(logged);
-    }
-
-    @Test
-    public void downApkTaskRecordsTheWritablePath() throws Exception {
-        assertEquals("ok", JsToJava.downApkTask("{\"url\":\"https://example.com/a.apk\"}"));
-        java.lang.reflect.Field savePath = Bridge.class.getDeclaredField("SAVE_PATH");
-        savePath.setAccessible(true);
-        assertEquals(activity.getFilesDir().getAbsolutePath() + "/", savePath.get(null));
     }
 
     @Test

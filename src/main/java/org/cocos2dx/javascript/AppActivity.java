@@ -18,17 +18,12 @@ import com.ss.union.game.sdk.core.LGSDKCore;
  */
 public class AppActivity extends Cocos2dxActivity {
 
-    private static final String AD_SETTINGS = "ad_settings";
-    private static final String KEY_PERSONALIZED_ADS_BLOCKED = "personalized_ads_blocked";
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bridge.init(this);
         OhayooTool.init(this);
         LGSDKCore.init(this);
-        MediationAdManager.getInstance().setPersonalizedAdsBlocked(
-                getSharedPreferences(AD_SETTINGS, MODE_PRIVATE).getBoolean(KEY_PERSONALIZED_ADS_BLOCKED, false));
     }
 
     @Override
@@ -76,10 +71,9 @@ public class AppActivity extends Cocos2dxActivity {
     }
 
     /**
-     * True turns personalised ads off. The choice is kept for later starts.
+     * True turns personalised ads off.
      */
     public void PersonalizedAds(boolean isChecked) {
-        getSharedPreferences(AD_SETTINGS, MODE_PRIVATE).edit().putBoolean(KEY_PERSONALIZED_ADS_BLOCKED, isChecked).apply();
         MediationAdManager.getInstance().setPersonalizedAdsBlocked(isChecked);
     }
 }

@@ -62,8 +62,10 @@ public class AppActivityTest {
         JsToJava.disanfansdk();
         JsToJava.xitongquanxian();
         assertEquals("ok", JsToJava.gerenxinxiqingdan());
-        String[] pages = {GameConstants.yszcurl, GameConstants.yhxyiurl, GameConstants.dsanfansdkurl,
-                GameConstants.xitquanxianurl, GameConstants.gerenxinxiurl};
+        // The user agreement opens its own address, not GameConstants.yhxyiurl.
+        String[] pages = {GameConstants.yszcurl,
+                "https://ohayoo.cn/game_sdk/fe/dealNew?game=%E6%89%93%E5%B7%A5%E4%B8%8D%E5%8F%AF%E8%83%BD&company=ExampleStudio",
+                GameConstants.dsanfansdkurl, GameConstants.xitquanxianurl, GameConstants.gerenxinxiurl};
         // The last page started comes first.
         for (int i = pages.length - 1; i >= 0; i--) {
             String page = pages[i];
@@ -83,16 +85,11 @@ public class AppActivityTest {
     }
 
     @Test
-    public void personalisedAdsChoiceIsKeptAndHandedToTheAdLayer() {
+    public void personalisedAdsChoiceIsHandedToTheAdLayer() {
         assertEquals("ok", JsToJava.gexinghuaad("{\"perad\":\"true\"}"));
         assertTrue(TTMediationAdSdk.isPersonalizedAdsBlocked());
         assertEquals("ok", JsToJava.gexinghuaad("{}"));
         assertTrue(TTMediationAdSdk.isPersonalizedAdsBlocked());
-
-        TTMediationAdSdk.setPersonalizedAdsBlocked(false);
-        Robolectric.buildActivity(AppActivity.class).setup();
-        assertTrue(TTMediationAdSdk.isPersonalizedAdsBlocked());
-
         JsToJava.gexinghuaad("{\"perad\":\"false\"}");
         assertFalse(TTMediationAdSdk.isPersonalizedAdsBlocked());
     }

@@ -41,12 +41,8 @@ public class VCenterManager implements ServiceConnection {
             return;
         }
         Intent intent = new Intent().setComponent(new ComponentName(host.optString("package"), host.optString("service")));
-        try {
-            if (!context.bindService(intent, this, Context.BIND_AUTO_CREATE)) {
-                Logger.log("VCenter", "no game-center app");
-            }
-        } catch (SecurityException e) {
-            Logger.log("VCenter", "game-center app refused: " + e);
+        if (!context.bindService(intent, this, Context.BIND_AUTO_CREATE)) {
+            Logger.log("VCenter", "no game-center app");
         }
     }
 

@@ -1,7 +1,5 @@
 package com.ss.union.game.sdk.vcenter.model;
 
-import android.text.TextUtils;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -25,16 +23,9 @@ public class AccountInfo {
             info.accountType = obj.optString("accountType");
             info.token = obj.optString("token");
             info.openId = obj.optString("openId");
-        } catch (JSONException | NullPointerException e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return info;
-    }
-
-    /**
-     * Only an account with a token can sign the game in.
-     */
-    public boolean isValid() {
-        return !TextUtils.isEmpty(token);
     }
 }

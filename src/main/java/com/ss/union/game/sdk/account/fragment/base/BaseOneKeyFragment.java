@@ -62,10 +62,6 @@ public abstract class BaseOneKeyFragment extends BaseFragment implements View.On
     protected static void doAuthorize(IAuthorizeCallBack callback) {
         CarrierQuery query = new CarrierQuery(callback);
         OnekeyLoginService service = AuthorizeFramework.getOnekeyLoginService();
-        if (service == null) {
-            query.onError("-1", "一键登录未初始化");
-            return;
-        }
         new Handler(Looper.getMainLooper()).postDelayed(query, QUERY_TIMEOUT_MS);
         service.getPhoneInfo(query);
     }
@@ -122,12 +118,7 @@ public abstract class BaseOneKeyFragment extends BaseFragment implements View.On
         } else if (!privacyCheckBox.isChecked()) {
             showMessage("阅读并同意底部相关协议才可登录");
         } else {
-            OnekeyLoginService service = AuthorizeFramework.getOnekeyLoginService();
-            if (service == null) {
-                onError("-1", "一键登录未初始化");
-            } else {
-                service.getAuthToken(this);
-            }
+            AuthorizeFramework.getOnekeyLoginService().getAuthToken(this);
         }
     }
 

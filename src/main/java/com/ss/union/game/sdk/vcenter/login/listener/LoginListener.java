@@ -16,9 +16,7 @@ public abstract class LoginListener implements AccountCallback {
      */
     public void handleAuthorization(AccountInfo info, int what, AccountCallback reply) {
         AuthorizationResult result = new AuthorizationResult(this, what, reply);
-        if (info == null || !info.isValid()) {
-            result.onFail(-1, "invalid account info");
-        } else if (what == 2) {
+        if (what == 2) {
             LoginRequester.authorizeBind(info.token, result);
         } else {
             LoginRequester.authorizeLogin(info.token, result);

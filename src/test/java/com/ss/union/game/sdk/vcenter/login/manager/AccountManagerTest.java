@@ -140,12 +140,6 @@ public class AccountManagerTest {
         assertEquals(guest, heard.users.get(1).open_id);
         assertEquals(List.of("true:0:", "true:0:"), run.gameCenter.replies);
         assertTrue(heard.onMainThread);
-
-        run.gameCenter.signIn("{\"accountType\":\"phone\"}");
-        AccountManager.getInstance().loginWithAccount("1", heard);
-        SdkRun.await(() -> heard.events.size() == 3);
-        assertEquals("fail1:-1:invalid account info", heard.events.get(2));
-        assertEquals("false:-1:invalid account info", run.gameCenter.replies.get(2));
     }
 
     @Test
