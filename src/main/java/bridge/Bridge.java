@@ -132,7 +132,9 @@ public class Bridge {
             // Written as JPEG at quality 90 into DCIM/Camera under the given file name.
             bmp.compress(Bitmap.CompressFormat.JPEG, 90, os);
         } catch (Exception e) {
-            e.getStackTrace();
+            // An image that cannot be decoded or written is neither inserted nor announced.
+            LogE("保存到相册 失败 " + e);
+            return;
         } finally {
             if (os != null) {
                 try {
@@ -277,8 +279,14 @@ public class Bridge {
         shareIntent.setAction(Intent.ACTION_SEND);
         shareIntent.setType("image/*");
         // Inserting into MediaStore gives a content URI that other apps can read, which is what
-        // EXTRA_STREAM needs.
-        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(MediaStore.Images.Media.insertImage(activity.getContentResolver(), bmp, title, null)));
+        // EXTRA_STREAM needs. It is null when the image cannot be decoded or stored; nothing is
+        // shared then.
+        String inserted = MediaStore.Images.Media.insertImage(activity.getContentResolver(), bmp, title, null);
+        if (inserted == null) {
+            LogE("systeamshare failed " + shareurl);
+            return;
+        }
+        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(inserted));
         // NEW_TASK lets the chooser start from a context that is not an activity task.
         shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(Intent.createChooser(shareIntent, "开心鱼池"));
@@ -296,7 +304,7 @@ public class Bridge {
             if (!dir.exists()) {// 判断文件目录是否存在
                 dir.mkdirs();//创建目录
             }
-            file = new File(filePath + "\\" + fileName);
+            file = new File(dir, fileName);
             fos = new FileOutputStream(file);
             bos = new BufferedOutputStream(fos);
             bos.write(buf);
@@ -367,9 +375,9 @@ public class Bridge {
     }
 
     public static void init(AppActivity act) {
-        // Only the first call has any effect. Later calls keep the first activity and audio
-        // manager.
-        if (activity == null) {
+        // Each new activity replaces the last, with its own audio manager and call-state listener,
+        // so later calls never reach a destroyed one.
+        if (activity != act) {
             activity = act;
             mAudioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
             try {
@@ -581,9 +589,12 @@ public class Bridge {
     }
 
     public static void doStartApplicationWithPackageName(String packagename) {
-        // The returned intent is null when the package has no launcher entry.
+        // The returned intent is null when the package is missing or has no launcher entry;
+        // nothing starts then.
         Intent intent = activity.getPackageManager().getLaunchIntentForPackage(packagename);
-        activity.startActivity(intent);
+        if (intent != null) {
+            activity.startActivity(intent);
+        }
     }
 
     public static String getMacInfo() {
@@ -595,6 +606,7 @@ public class Bridge {
                 FileInputStream fis_name = new FileInputStream("sys/class/net/wlan0/address");
                 byte[] buffer_name = new byte[8192];
                 int byteCount_name = fis_name.read(buffer_name);
+                fis_name.close();
                 if (byteCount_name > 0) {
                     strMac = new String(buffer_name, 0, byteCount_name, "utf-8");
                 }
@@ -604,6 +616,7 @@ public class Bridge {
                 FileInputStream fis_name = new FileInputStream("sys/class/net/eth0/address");
                 byte[] buffer_name = new byte[8192];
                 int byteCount_name = fis_name.read(buffer_name);
+                fis_name.close();
                 if (byteCount_name > 0) {
                     strMac = new String(buffer_name, 0, byteCount_name, "utf-8");
                 }

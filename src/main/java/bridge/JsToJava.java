@@ -27,8 +27,8 @@ public class JsToJava {
 
 
     public static String OrientationChanges(String json){
-        Bridge.LogE("JsToJava downApkTask!!!" +json);
-        Bridge.downApkTask(json);
+        Bridge.LogE("JsToJava OrientationChanges!!!" +json);
+        Bridge.OrientationChanges();
         return "ok";
     };
 
@@ -85,7 +85,7 @@ public class JsToJava {
             adiHeight = num;
             Bridge.LogD("PlayrNativeAd" + num);
             return  "ok";
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             Bridge.LogE("JsToJava share parse json string error !!!");
             return "JsToJava share parse json string error !!!";
         }

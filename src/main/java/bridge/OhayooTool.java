@@ -7,11 +7,11 @@ public class OhayooTool {
     public static AppActivity activity;
 
     /**
-     * Only the first activity is kept, and later calls are ignored. Calls made before init will
-     * dereference a null activity.
+     * Each new activity replaces the last, so later calls never reach a destroyed one. Calls made
+     * before init will dereference a null activity.
      */
     public static void init(AppActivity appActivity) {
-        if(activity == null){
+        if(activity != appActivity){
             activity = appActivity;
         }
     }

@@ -207,6 +207,8 @@ public class JsToJavaTest {
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);
         shadowOf(activity.getPackageManager()).addIntentFilterForActivity(main, launcher);
 
+        assertEquals("on", JsToJava.starApp("com.missing"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals("on", JsToJava.starApp("com.other.game"));
         assertEquals(main, shadowOf(activity).getNextStartedActivity().getComponent());
 
@@ -250,6 +252,20 @@ public class JsToJavaTest {
             logged |= item.msg.endsWith("level 3 cleared");
         }
         assertTrue(logged);
+    }
+
+    @Test
+    public void nativeAdKeepsOnlyAWholeBottomHeight() {
+        assertEquals("ok", JsToJava.PlayrNativeAd("{\"bottomHeight\":\"120\",\"adid\":\"N1\",\"mute\":\"0\"}"));
+        assertEquals(PARSE_ERROR, JsToJava.PlayrNativeAd("{\"bottomHeight\":\"50.5\",\"adid\":\"N2\",\"mute\":\"0\"}"));
+        assertEquals("N1", JsToJava.adid);
+        assertEquals(120, JsToJava.adiHeight);
+    }
+
+    @Test
+    public void anOrientationChangeStartsNoDownload() {
+        assertEquals("ok", JsToJava.OrientationChanges("{\"orientation\":\"landscape\"}"));
+        assertTrue(ShadowLog.getLogsForTag("AdHubsDemo").isEmpty());
     }
 
     @Test

@@ -56,6 +56,15 @@ public class AppActivityTest {
     }
 
     @Test
+    public void aRecreatedActivityTakesOverTheBridge() {
+        AppActivity recreated = controller.recreate().get();
+        assertSame(recreated, Bridge.activity);
+        assertSame(recreated, OhayooTool.activity);
+        JsToJava.yinsizhence();
+        assertEquals(GameConstants.yszcurl, shadowOf(recreated).getNextStartedActivity().getDataString());
+    }
+
+    @Test
     public void legalPagesOpenInTheBrowser() {
         JsToJava.yinsizhence();
         JsToJava.yonghuxieyi();

@@ -49,8 +49,6 @@ public class BannerAdImpl implements LGMediationAdBannerAd {
             Logger.log(LOG_TAG, "show BannerAd parent.getContext() = null");
             return;
         }
-        // Recorded before the banner checks, so remove() can act even if nothing was added.
-        parentView = viewGroup;
         View bannerViewObj = bannerView.getBannerView();
         if (bannerViewObj == null) {
             Logger.log(LOG_TAG, "show BannerAd banner = null");
@@ -60,6 +58,9 @@ public class BannerAdImpl implements LGMediationAdBannerAd {
             Logger.log(LOG_TAG, "show BannerAd had parent");
             return;
         }
+        // Recorded only when the banner is added, so a repeated show into another group leaves
+        // remove() the group the banner is in.
+        parentView = viewGroup;
         bannerViewObj.setLayoutParams(new FrameLayout.LayoutParams(-2, -2, 17));
         container = new BannerContainerView(viewGroup.getContext()).withMargins(left, top);
         // The container, not the banner view, carries the expected size and the offsets.
