@@ -405,7 +405,7 @@ public class AccountServiceImpl implements LGSDKAccountService {
             public void onFail(int code, String message) {
                 PageStater.V1.onEvent("login_fail", LoginCallbacks.LoginResultListener.LOGIN_TYPE_GUEST.getType(), "auto", code);
                 // Code 50000 starts real-name authentication instead of reporting failure. On
-                // success the visitor login is retried; on failure the game gets no callback.
+                // success the visitor login is retried; on failure the game gets that failure.
                 if (code == 50000) {
                     startRealNameCheck();
                 } else {
@@ -592,6 +592,7 @@ public class AccountServiceImpl implements LGSDKAccountService {
 
             @Override
             public void onFail(int code, String msg) {
+                reportLoginFailure(code, msg, 1);
             }
         });
 

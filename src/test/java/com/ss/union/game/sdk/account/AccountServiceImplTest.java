@@ -152,6 +152,16 @@ public class AccountServiceImplTest {
     }
 
     @Test
+    public void aGuestWhoCancelsTheRealNameCheckIsToldTheLoginFailed() throws Exception {
+        run.server.setRealNameRequired(true);
+        mode("silent");
+        account.loginNormal(run.activity);
+        SdkRun.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertEquals("fail1:-1004", run.results.next());
+    }
+
+    @Test
     public void loginNormalIsRefusedBeforeInitAndInNoUserModeAndOncePerSecond() throws Exception {
         Field init = LGSDKCore.class.getDeclaredField("sdkInitSuccess");
         init.setAccessible(true);

@@ -7,7 +7,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Counts down on the main thread: one tick per interval with the count left (count, count-1, ...
- * 1), then onFinish. A count of 0 or less finishes at once.
+ * 1), then onFinish; cancel stops it. A count of 0 or less finishes at once.
  */
 public class CountDownTimer implements Runnable {
 
@@ -35,6 +35,10 @@ public class CountDownTimer implements Runnable {
     public CountDownTimer start() {
         handler.post(this);
         return this;
+    }
+
+    public void cancel() {
+        handler.removeCallbacks(this);
     }
 
     @Override

@@ -47,6 +47,7 @@ public class SmsCodeFragment extends BaseFragment implements LoginPresenterContr
     private View backButton;
     private View closeButton;
     private int operationType;
+    private CountDownTimer countdown;
 
     /**
      * Called once the code box is full; the presenter is cast to SmsLoginPresenter, which
@@ -92,6 +93,9 @@ public class SmsCodeFragment extends BaseFragment implements LoginPresenterContr
         // Null when the view was destroyed before initListeners ran.
         if (keyboardHelper != null) {
             keyboardHelper.detach();
+        }
+        if (countdown != null) {
+            countdown.cancel();
         }
     }
 
@@ -154,7 +158,7 @@ public class SmsCodeFragment extends BaseFragment implements LoginPresenterContr
     }
 
     private void startCountdown(int count) {
-        CountDownTimer.create(count, 1L, TimeUnit.SECONDS, new SmsCodeCountdownListener(this)).start();
+        countdown = CountDownTimer.create(count, 1L, TimeUnit.SECONDS, new SmsCodeCountdownListener(this)).start();
     }
 
     /**
@@ -231,7 +235,7 @@ public class SmsCodeFragment extends BaseFragment implements LoginPresenterContr
         if (1 == operationType) {
             PageStater.V1.onEvent("login_success", LoginCallbacks.LoginResultListener.LOGIN_TYPE_CLOUD_PHONE.getType(), "manual");
         } else if (2 == operationType) {
-            PageStater.V1.onEvent("login_success", LoginCallbacks.LoginResultListener.LOGIN_TYPE_CLOUD_PHONE.getType(), "manual");
+            PageStater.V1.onEvent("bind_success", LoginCallbacks.LoginResultListener.LOGIN_TYPE_CLOUD_PHONE.getType(), "manual");
         } else if (3 == operationType) {
             PageStater.V1.onEvent("switch_success", LoginCallbacks.LoginResultListener.LOGIN_TYPE_CLOUD_PHONE.getType(), "manual");
         }
