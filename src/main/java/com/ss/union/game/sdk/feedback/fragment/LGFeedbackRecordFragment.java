@@ -216,24 +216,23 @@ public class LGFeedbackRecordFragment extends BaseFragment {
         }
 
         public void bind(FeedbackRecord record) {
-            // A bad createTime is caught here, which leaves the row's fields unset or showing an
-            // older record's text and click listener.
+            if (record.hasNewReply) {
+                newReplyView.setVisibility(View.VISIBLE);
+            } else {
+                newReplyView.setVisibility(View.GONE);
+            }
+
+            titleView.setText(record.title);
+            // The click listener is set again on every bind, so a recycled row opens its
+            // current record.
+            itemView.setOnClickListener(wrapClickListener(new RecordItemClick(this, record)));
+            // A bad createTime is caught here and leaves the row without a time.
             try {
                 long ts = TimeUtils.parseTime(record.createTime);
                 String formatted = TimeUtils.formatDate(new Date(ts), "yyyy-MM-dd HH:mm:ss");
                 timeView.setText(formatted);
-
-                if (record.hasNewReply) {
-                    newReplyView.setVisibility(View.VISIBLE);
-                } else {
-                    newReplyView.setVisibility(View.GONE);
-                }
-
-                titleView.setText(record.title);
-                // The click listener is set again on every bind, so a recycled row opens its
-                // current record.
-                itemView.setOnClickListener(wrapClickListener(new RecordItemClick(this, record)));
             } catch (Exception e) {
+                timeView.setText("");
                 e.printStackTrace();
             }
         }
