@@ -17,10 +17,10 @@ public class BatteryReceiver extends BroadcastReceiver {
         if (Intent.ACTION_BATTERY_CHANGED.equals(intent.getAction())) {
             int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
             int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
-            Bridge.battlePower = level * 100 / scale;
-            JavaToJs.UpdateBattlePower(String.valueOf(Bridge.battlePower));
+            Bridge.batteryLevel = level * 100 / scale;
+            JavaToJs.UpdateBattlePower(String.valueOf(Bridge.batteryLevel));
             // The battery intent is sticky, so getBatteryState reads this one and words it.
-            Bridge.battlePowerState = null;
+            Bridge.batteryState = null;
             JavaToJs.UpdateBattlePowerState(Bridge.getBatteryState());
         } else if (ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())) {
             JavaToJs.UpdateNetworkType(Bridge.getNetworkState());

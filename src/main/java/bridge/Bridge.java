@@ -162,12 +162,11 @@ public class Bridge {
 
     public static void copyStr(String s) {
         //调用该方法 里面会在主线程执行 s 的复制 方法
-        AppActivity context = activity;
         try {
             if (enable) {
                 LogD("copyToClipboard " + s);
             }
-            ClipboardCopier clip = new ClipboardCopier(context, s);
+            ClipboardCopier clip = new ClipboardCopier(activity, s);
             // The clipboard copy is posted to the UI thread through ClipboardCopier, so this can
             // be called from any thread.
             activity.runOnUiThread(clip);
@@ -222,10 +221,10 @@ public class Bridge {
         return "ok";
     }
 
-    public static void onResume(final Activity paramActivity) {
+    public static void onResume(final Activity activity) {
     }
 
-    public static void onPause(final Activity paramActivity) {
+    public static void onPause(final Activity activity) {
     }
 
     public static void onStart() {
@@ -236,7 +235,7 @@ public class Bridge {
         unregisterBatteryReceiver();
     }
 
-    public static void onNewIntent(Intent paramIntent) {
+    public static void onNewIntent(Intent intent) {
     }
 
     private static String SAVE_PATH = "";
@@ -425,28 +424,28 @@ public class Bridge {
     }
 
 
-    static int battlePower = -1;
+    static int batteryLevel = -1;
 
     public static String getBattery() {
         // -1 means the level has not been read yet. The first reading is cached and returned on
         // every later call, so changes in the battery level are not reflected.
-        if (battlePower == -1) {
+        if (batteryLevel == -1) {
             try {
                 BatteryManager batteryManager = (BatteryManager) activity.getSystemService(Context.BATTERY_SERVICE);
                 //minSDK >= 21
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-                    battlePower = batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
+                    batteryLevel = batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
                 } else {
                     // Before API 21 the capacity property is not available, so a fixed 50 is
                     // reported. The same fallback is used on any exception.
-                    battlePower = 50;
+                    batteryLevel = 50;
                 }
             } catch (Exception e) {
-                battlePower = 50;
+                batteryLevel = 50;
             }
         }
 
-        return battlePower + "";
+        return batteryLevel + "";
     }
 
     /**
@@ -467,11 +466,11 @@ public class Bridge {
         return "";
     }
 
-    static String battlePowerState;
+    static String batteryState;
 
     public static String getBatteryState() {
         // The first state that is computed is cached for the life of the process.
-        if (battlePowerState != null) return battlePowerState;
+        if (batteryState != null) return batteryState;
         IntentFilter ifilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
         // A null receiver only returns the last sticky battery intent; nothing is registered, so
         // nothing needs to be unregistered.
@@ -479,28 +478,28 @@ public class Bridge {
         int status = batteryStatus.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
         switch (status) {
             case BatteryManager.BATTERY_STATUS_CHARGING:
-                battlePowerState = "charging";
+                batteryState = "charging";
                 break;
             case BatteryManager.BATTERY_STATUS_FULL:
                 // The returned strings "full " and "notCharging " end with a space, and callers
                 // must compare them exactly as they are.
-                battlePowerState = "full ";
+                batteryState = "full ";
                 break;
             case BatteryManager.BATTERY_STATUS_DISCHARGING:
-                battlePowerState = "discharging";
+                batteryState = "discharging";
                 break;
             case BatteryManager.BATTERY_STATUS_NOT_CHARGING:
-                battlePowerState = "notCharging ";
+                batteryState = "notCharging ";
                 break;
             case BatteryManager.BATTERY_STATUS_UNKNOWN:
-                battlePowerState = "unknown";
+                batteryState = "unknown";
                 break;
             // A missing EXTRA_STATUS yields -1, which maps to "none".
             default:
-                battlePowerState = "none";
+                batteryState = "none";
                 break;
         }
-        return battlePowerState;
+        return batteryState;
     }
 
     public static boolean isNetworkConnected() {
@@ -526,11 +525,10 @@ public class Bridge {
     }
 
     public static boolean isFirstStart(Context context) {
-        Context ctx = context;
         // The flag is written with commit, synchronously, so only the very first call ever returns
         // true.
-        SharedPreferences pref = ctx.getSharedPreferences("NB_FIRST_START", ctx.MODE_PRIVATE);
-        Boolean isFirstStart = pref.getBoolean("FIRST_START", true);
+        SharedPreferences pref = context.getSharedPreferences("NB_FIRST_START", Context.MODE_PRIVATE);
+        boolean isFirstStart = pref.getBoolean("FIRST_START", true);
         if (isFirstStart) {
             pref.edit().putBoolean("FIRST_START", false).commit();
             return true;
@@ -542,7 +540,7 @@ public class Bridge {
         try {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
             String currentTime = format.format(new Date());
-            SharedPreferences pref = context.getSharedPreferences("NB_TODAY_FIRST_START_APP", context.MODE_PRIVATE);
+            SharedPreferences pref = context.getSharedPreferences("NB_TODAY_FIRST_START_APP", Context.MODE_PRIVATE);
             // Dates are compared as "yyyy-MM-dd" strings. The default is used only when nothing
             // has been stored yet, so the first run returns true unless it happens on that date.
             String startTime = pref.getString("startAppTime", "2020-01-08");
@@ -570,7 +568,7 @@ public class Bridge {
                 for (Enumeration<InetAddress> enumIpAddr = intf.getInetAddresses(); enumIpAddr.hasMoreElements(); ) {
                     InetAddress inetAddress = enumIpAddr.nextElement();
                     if (!inetAddress.isLoopbackAddress()) {
-                        return inetAddress.getHostAddress().toString();
+                        return inetAddress.getHostAddress();
                     }
                 }
             }

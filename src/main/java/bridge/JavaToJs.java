@@ -110,8 +110,7 @@ public class JavaToJs {
    *
    */
   public static void viod_loadFail() {
-    String fail = "fail";
-    toJS("viod_loadFail", fail);
+    toJS("viod_loadFail", "fail");
   }
 
   /**

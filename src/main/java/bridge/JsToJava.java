@@ -37,13 +37,11 @@ public class JsToJava {
      * 插屏广告
      */
     public static String showinterstitialAd(String json) {
-        String _ids;
         try {
             JSONObject obj = new JSONObject(json);
             // A missing "adid" key throws JSONException, so adid keeps its old value and the error
             // string is returned.
-            _ids = obj.getString("adid");
-            adid = _ids;
+            adid = obj.getString("adid");
             return "ok";
         } catch (JSONException e) {
             Bridge.LogE("JsToJava share parse json string error !!!");
@@ -157,11 +155,9 @@ public class JsToJava {
      * 底部广告
      */
     public static String showBrannerAd(String json) {
-        String _ids;
         try {
             JSONObject obj = new JSONObject(json);
-            _ids = obj.getString("adid");
-            adid = _ids;
+            adid = obj.getString("adid");
             return  "ok";
         } catch (JSONException e) {
             Bridge.LogE("JsToJava share parse json string error !!!");
@@ -223,11 +219,8 @@ public class JsToJava {
      * 判断应用是否已安装
      */
     public static String isPkgInstalled(String pkgName) {
-        String retOk = "ok";
-        String retFau = "fail";
         // Answers "ok" when the package is installed and "fail" otherwise.
-        String result = Bridge.isPkgInstalled(pkgName) ? retOk : retFau;
-        return result;
+        return Bridge.isPkgInstalled(pkgName) ? "ok" : "fail";
     }
 
     /**
@@ -441,9 +434,9 @@ public class JsToJava {
     /**
      * 截屏分享
      */
-    public static String captureImageToGallery(String paramJson) {
+    public static String captureImageToGallery(String json) {
         try {
-            JSONObject obj = new JSONObject(paramJson);
+            JSONObject obj = new JSONObject(json);
             String imagePath = obj.getString("imagePath");
             String picName = obj.getString("picName");
             Bridge.captureImageToGallery(imagePath, picName);

@@ -34,8 +34,8 @@ public final class GameHarness {
     public static ActivityController<AppActivity> launch() throws Exception {
         Bridge.activity = null;
         OhayooTool.activity = null;
-        Bridge.battlePower = -1;
-        Bridge.battlePowerState = null;
+        Bridge.batteryLevel = -1;
+        Bridge.batteryState = null;
         Bridge.callState = -1;
         Field receiver = Bridge.class.getDeclaredField("batteryLevelRcvr");
         receiver.setAccessible(true);
