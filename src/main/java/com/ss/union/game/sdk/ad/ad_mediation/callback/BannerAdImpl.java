@@ -2,6 +2,7 @@ package com.ss.union.game.sdk.ad.ad_mediation.callback;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -61,13 +62,13 @@ public class BannerAdImpl implements LGMediationAdBannerAd {
         // Recorded only when the banner is added, so a repeated show into another group leaves
         // remove() the group the banner is in.
         parentView = viewGroup;
-        bannerViewObj.setLayoutParams(new FrameLayout.LayoutParams(-2, -2, 17));
+        bannerViewObj.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         container = new BannerContainerView(viewGroup.getContext()).withMargins(left, top);
         // The container, not the banner view, carries the expected size and the offsets.
-        ViewGroup.MarginLayoutParams mLP = new ViewGroup.MarginLayoutParams(dto.expectedImageSize.width, dto.expectedImageSize.height);
-        mLP.topMargin = top;
-        mLP.leftMargin = left;
-        container.setLayoutParams(mLP);
+        ViewGroup.MarginLayoutParams containerParams = new ViewGroup.MarginLayoutParams(dto.expectedImageSize.width, dto.expectedImageSize.height);
+        containerParams.topMargin = top;
+        containerParams.leftMargin = left;
+        container.setLayoutParams(containerParams);
         container.addView(bannerViewObj);
         viewGroup.addView(container);
         Logger.log(LOG_TAG, "show BannerAd addView success");
@@ -93,7 +94,7 @@ public class BannerAdImpl implements LGMediationAdBannerAd {
             // A destroy failure is swallowed so the container is still detached from the parent.
             try {
                 bannerView.destroy();
-            } catch (Throwable unused) {
+            } catch (Throwable ignored) {
             }
             parentView.removeView(container);
             Logger.log(LOG_TAG, "remove BannerAd success");
@@ -124,9 +125,8 @@ public class BannerAdImpl implements LGMediationAdBannerAd {
             if (activity.getWindow().getDecorView() == null) {
                 Logger.log(LOG_TAG, "show BannerAd decorView = null");
             } else {
-                // The banner goes into the decor view's child found by this id, offset by
-                // left/top.
-                showInParent((ViewGroup) activity.getWindow().getDecorView().findViewById(16908290), left, top);
+                // The banner goes into the window's content view, offset by left/top.
+                showInParent((ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content), left, top);
             }
         }
     }
