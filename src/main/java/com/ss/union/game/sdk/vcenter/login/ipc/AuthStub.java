@@ -20,9 +20,9 @@ public final class AuthStub extends IAuthorizationListener.Stub {
     }
 
     @Override
-    public void onAuthorizationSuccess(String type, IResultCallback callback) throws RemoteException {
-        Logger.log("通知sdk，onAuthorizationSuccess: result" + type);
-        AccountInfo info = AccountInfo.parse(type);
+    public void onAuthorizationSuccess(String result, IResultCallback callback) throws RemoteException {
+        Logger.log("通知sdk，onAuthorizationSuccess: result" + result);
+        AccountInfo info = AccountInfo.parse(result);
 
         // ThirdAuthCallback sends the listener's outcome back over IPC.
         listener.handleAuthorization(info, 3, new ThirdAuthCallback(this, callback));

@@ -17,7 +17,7 @@ class AuthorizeCallback implements AccountCallback {
     }
 
     @Override
-    public void onSuccess(int code, User result) {
+    public void onSuccess(int what, User result) {
         // Remote call errors are printed and swallowed.
         try {
             callback.onResult(true, 0, "");

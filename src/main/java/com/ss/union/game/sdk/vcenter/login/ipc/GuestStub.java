@@ -38,9 +38,9 @@ public final class GuestStub extends IGuestLoginListener.Stub {
 
 
     @Override
-    public void onAuthorizationSuccess(String type, IResultCallback callback) throws RemoteException {
-        Logger.log("通知sdk，onAuthorizationSuccess: result" + type);
-        AccountInfo info = AccountInfo.parse(type);
+    public void onAuthorizationSuccess(String result, IResultCallback callback) throws RemoteException {
+        Logger.log("通知sdk，onAuthorizationSuccess: result" + result);
+        AccountInfo info = AccountInfo.parse(result);
         // Guest-flow authorization uses kind 1, the same as a normal login.
         listener.handleAuthorization(info, 1, new AuthorizeCallback(this, callback));
     }

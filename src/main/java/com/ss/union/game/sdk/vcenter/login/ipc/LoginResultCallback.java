@@ -18,7 +18,7 @@ class LoginResultCallback implements AccountCallback {
     }
 
     @Override
-    public void onSuccess(int code, User result) {
+    public void onSuccess(int what, User result) {
         // A failing remote call is only logged so the local account flow is not interrupted.
         try {
             callback.onResult(true, 0, "");

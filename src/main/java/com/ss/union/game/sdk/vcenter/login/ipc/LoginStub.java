@@ -23,13 +23,13 @@ public final class LoginStub extends ILoginListener.Stub {
     }
 
     @Override
-    public void onLoginRequest(String type, IResultCallback callback) throws RemoteException {
-        dispatchLogin(false, type, callback);
+    public void onLoginRequest(String result, IResultCallback callback) throws RemoteException {
+        dispatchLogin(false, result, callback);
     }
 
     @Override
-    public void onBindRequest(String type, IResultCallback callback) throws RemoteException {
-        dispatchLogin(true, type, callback);
+    public void onBindRequest(String result, IResultCallback callback) throws RemoteException {
+        dispatchLogin(true, result, callback);
     }
 
     @Override
@@ -42,9 +42,9 @@ public final class LoginStub extends ILoginListener.Stub {
      * toBind selects the authorization kind: 2 for bind, 1 for login. The parsed account info and
      * an IPC reply callback are handed to the listener.
      */
-    private void dispatchLogin(boolean toBind, String type, IResultCallback callback) {
-        Logger.log("通知sdk: 登录或者绑定，result" + type + ",toBind = " + toBind);
-        AccountInfo info = AccountInfo.parse(type);
+    private void dispatchLogin(boolean toBind, String result, IResultCallback callback) {
+        Logger.log("通知sdk: 登录或者绑定，result" + result + ",toBind = " + toBind);
+        AccountInfo info = AccountInfo.parse(result);
         listener.handleAuthorization(info, toBind ? 2 : 1, new LoginResultCallback(this, callback));
     }
 

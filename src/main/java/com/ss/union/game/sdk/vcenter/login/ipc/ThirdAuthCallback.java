@@ -18,7 +18,7 @@ class ThirdAuthCallback implements AccountCallback {
     }
 
     @Override
-    public void onSuccess(int code, User result) {
+    public void onSuccess(int what, User result) {
         // Remote call errors are printed and not rethrown.
         try {
             callback.onResult(true, 0, "");

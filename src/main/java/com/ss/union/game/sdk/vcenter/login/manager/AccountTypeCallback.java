@@ -31,22 +31,22 @@ class AccountTypeCallback extends IFetchCallback.Stub {
             Logger.log("onFetchSuccess: " + result);
 
             JSONObject obj = new JSONObject(result);
-            String json = obj.optString("accountType", "");
+            String accountType = obj.optString("accountType", "");
 
             // A missing or empty accountType, or unparsable JSON, is only logged and the callback
             // is never called, so callers must not rely on a reply.
-            if (TextUtils.isEmpty(json)) {
+            if (TextUtils.isEmpty(accountType)) {
                 Logger.log("invalid accountType: " + result);
                 return;
             }
 
-            if (TextUtils.equals(json, "none")) {
+            if (TextUtils.equals(accountType, "none")) {
                 // 没有帐号
                 callback.onResult(false);
                 return;
             }
 
-            if (TextUtils.equals(json, "guest")) {
+            if (TextUtils.equals(accountType, "guest")) {
                 // 游客帐号
                 callback.onResult(false);
                 return;

@@ -23,8 +23,8 @@ class DispatchRelay extends LoginListener {
     }
 
     @Override
-    public void onFailure(int requestId, int code, String message, String ext) {
+    public void onFailure(int what, int code, String message, String ext) {
         if (callback != null)
-            MainThreadUtils.post(new DispatchFailureTask(this, requestId, code, message, ext));
+            MainThreadUtils.post(new DispatchFailureTask(this, what, code, message, ext));
     }
 }

@@ -7,17 +7,17 @@ import com.ss.union.game.sdk.core.base.account.model.User;
  */
 class DispatchSuccessTask implements Runnable {
     final DispatchRelay owner;
-    final int requestId;
+    final int what;
     final User user;
 
-    DispatchSuccessTask(DispatchRelay owner, int requestId, User user) {
+    DispatchSuccessTask(DispatchRelay owner, int what, User user) {
         this.owner = owner;
-        this.requestId = requestId;
+        this.what = what;
         this.user = user;
     }
 
     @Override
     public void run() {
-        owner.callback.onSuccess(requestId, user);
+        owner.callback.onSuccess(what, user);
     }
 }

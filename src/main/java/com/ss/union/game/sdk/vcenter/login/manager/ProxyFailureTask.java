@@ -5,14 +5,14 @@ package com.ss.union.game.sdk.vcenter.login.manager;
  */
 class ProxyFailureTask implements Runnable {
     final DispatchListener owner;
-    final int requestId;
+    final int what;
     final int code;
     final String message;
     final String ext;
 
-    ProxyFailureTask(DispatchListener owner, int requestId, int code, String message, String ext) {
+    ProxyFailureTask(DispatchListener owner, int what, int code, String message, String ext) {
         this.owner = owner;
-        this.requestId = requestId;
+        this.what = what;
         this.code = code;
         this.message = message;
         this.ext = ext;
@@ -20,6 +20,6 @@ class ProxyFailureTask implements Runnable {
 
     @Override
     public void run() {
-        owner.callback.onFailure(requestId, code, message, ext);
+        owner.callback.onFailure(what, code, message, ext);
     }
 }

@@ -7,17 +7,17 @@ import com.ss.union.game.sdk.core.base.account.model.User;
  */
 class ProxySuccessTask implements Runnable {
     final DispatchListener owner;
-    final int requestId;
+    final int what;
     final User user;
 
-    ProxySuccessTask(DispatchListener owner, int requestId, User user) {
+    ProxySuccessTask(DispatchListener owner, int what, User user) {
         this.owner = owner;
-        this.requestId = requestId;
+        this.what = what;
         this.user = user;
     }
 
     @Override
     public void run() {
-        owner.callback.onSuccess(requestId, user);
+        owner.callback.onSuccess(what, user);
     }
 }

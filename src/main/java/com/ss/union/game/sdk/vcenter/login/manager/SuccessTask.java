@@ -7,17 +7,17 @@ import com.ss.union.game.sdk.core.base.account.model.User;
  */
 class SuccessTask implements Runnable {
     final ProxyListener owner;
-    final int requestId;
+    final int what;
     final User user;
 
-    SuccessTask(ProxyListener owner, int requestId, User user) {
+    SuccessTask(ProxyListener owner, int what, User user) {
         this.owner = owner;
-        this.requestId = requestId;
+        this.what = what;
         this.user = user;
     }
 
     @Override
     public void run() {
-        owner.callback.onSuccess(requestId, user);
+        owner.callback.onSuccess(what, user);
     }
 }
