@@ -79,8 +79,6 @@ public class SwitchUserWarningFragment extends BaseFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         activity = getActivity();
-        if (activity == null) {
-        }
     }
 
     @Override

@@ -128,8 +128,6 @@ public abstract class BaseNormalLoginFragment extends BaseFragment implements Lo
 		if (getLoginType() != 1) {
 			if (getLoginType() == 2) {
 				PageStater.V1.onEvent("click_bind", "DOUYIN_AUTH");
-			} else {
-				getLoginType();
 			}
 		}
 		((LoginPresenter) presenter).douyinLogin();
@@ -307,7 +305,7 @@ public abstract class BaseNormalLoginFragment extends BaseFragment implements Lo
 				.highlight(10, 14).setClickSpan(new PrivacyPolicyClickSpan(this), 10, 14)
 				.build());
 		// A transparent highlight stops a colored block from flashing when a link is tapped.
-		privacyText.setHighlightColor(Color.parseColor("#00000000"));
+		privacyText.setHighlightColor(Color.TRANSPARENT);
 		// Without LinkMovementMethod the click spans would not receive taps.
 		privacyText.setMovementMethod(new LinkMovementMethod());
 		// Must run after phoneAreaText and areaSelectRoot are bound, because updatePhoneArea uses

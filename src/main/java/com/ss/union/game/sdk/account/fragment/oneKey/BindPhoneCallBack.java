@@ -29,7 +29,7 @@ final class BindPhoneCallBack implements IAuthorizeCallBack {
     @Override
     public void onSuccess(String phone, String authCode) {
         AccountTracker.trackResult("guest_binding_acquire_phone_result", true);
-        OneKeyBindFragment.showFallback(fragment, showCloseBtn);
+        OneKeyBindFragment.showOneKeyPage(fragment, showCloseBtn);
     }
 
     @Override

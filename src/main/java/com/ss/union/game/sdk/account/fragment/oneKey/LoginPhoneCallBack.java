@@ -29,7 +29,7 @@ final class LoginPhoneCallBack implements IAuthorizeCallBack {
     @Override
     public void onSuccess(String phone, String authCode) {
         AccountTracker.trackResult("login_box_acquire_phone_result", true);
-        OneKeyLoginFragment.showFallback(fragment, showCloseBtn);
+        OneKeyLoginFragment.showOneKeyPage(fragment, showCloseBtn);
     }
 
     @Override

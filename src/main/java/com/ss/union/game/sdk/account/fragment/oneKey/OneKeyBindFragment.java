@@ -68,7 +68,7 @@ public class OneKeyBindFragment extends BaseOneKeyFragment {
     /**
      * Opens the one-key page itself, used only after the carrier query succeeds.
      */
-    static void showFallback(BaseFragment fragment, boolean showCloseBtn) {
+    static void showOneKeyPage(BaseFragment fragment, boolean showCloseBtn) {
         if (fragment != null) {
             fragment.startFragment(newInstance(showCloseBtn));
         } else {

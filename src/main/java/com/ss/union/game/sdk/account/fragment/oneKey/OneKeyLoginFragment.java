@@ -55,7 +55,7 @@ public class OneKeyLoginFragment extends BaseOneKeyFragment {
     /**
      * Opens the one-key page itself; called after a successful carrier query.
      */
-    static void showFallback(BaseFragment fragment, boolean showCloseBtn) {
+    static void showOneKeyPage(BaseFragment fragment, boolean showCloseBtn) {
         if (fragment != null) {
             fragment.startFragment(newInstance(showCloseBtn));
         } else {

@@ -63,7 +63,7 @@ public class OneKeySwitchFragment extends BaseOneKeyFragment {
      * Opens the one-key page itself; called only when the carrier number differs from the current
      * phone user.
      */
-    static void showFallback(BaseFragment fragment, boolean showCloseBtn) {
+    static void showOneKeyPage(BaseFragment fragment, boolean showCloseBtn) {
         if (fragment != null) {
             fragment.startFragment(newInstance(showCloseBtn));
         } else {

@@ -49,7 +49,7 @@ final class SwitchPhoneCallBack implements IAuthorizeCallBack {
             return;
         }
         AccountTracker.trackResult("scene_switch_account_acquire_phone_result", true);
-        OneKeySwitchFragment.showFallback(fragment, showCloseBtn);
+        OneKeySwitchFragment.showOneKeyPage(fragment, showCloseBtn);
     }
 
     @Override
