@@ -7,15 +7,15 @@ import com.ss.union.game.sdk.feedback.adapter.FeedbackDetailAdapter;
  */
 class DetailAttachmentTask implements Runnable {
     final LGUserFeedbackDetailFragment detailFragment;
-    final FeedbackDetailAdapter attachmentTask;
+    final FeedbackDetailAdapter adapter;
 
     DetailAttachmentTask(LGUserFeedbackDetailFragment fragment, FeedbackDetailAdapter adapter) {
         this.detailFragment = fragment;
-        this.attachmentTask = adapter;
+        this.adapter = adapter;
     }
 
     @Override
     public void run() {
-        this.attachmentTask.refresh();
+        this.adapter.refresh();
     }
 }

@@ -3,12 +3,12 @@ package com.ss.union.game.sdk.feedback.fragment;
 import android.view.View;
 
 /**
- * Despite its name, this listener calls back on the detail fragment instead of submitting.
+ * Goes back from the detail fragment.
  */
-class DetailSubmitClick implements View.OnClickListener {
+class DetailBackClick implements View.OnClickListener {
     final LGUserFeedbackDetailFragment detailFragment;
 
-    DetailSubmitClick(LGUserFeedbackDetailFragment fragment) {
+    DetailBackClick(LGUserFeedbackDetailFragment fragment) {
         this.detailFragment = fragment;
     }
 

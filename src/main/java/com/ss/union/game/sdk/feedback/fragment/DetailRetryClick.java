@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click listener that reloads the detail, passing false to loadDetail.
  */
-class DetailReplyClick implements View.OnClickListener {
+class DetailRetryClick implements View.OnClickListener {
     final LGUserFeedbackDetailFragment detailFragment;
 
-    DetailReplyClick(LGUserFeedbackDetailFragment fragment) {
+    DetailRetryClick(LGUserFeedbackDetailFragment fragment) {
         this.detailFragment = fragment;
     }
 

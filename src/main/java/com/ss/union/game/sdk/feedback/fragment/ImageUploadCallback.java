@@ -8,13 +8,13 @@ import java.util.List;
 /**
  * Receives the uploaded images and submits the feedback with their URLs joined into one string.
  */
-class UserFeedbackTypeCallback implements FeedbackCallback<List<UploadedImage>> {
+class ImageUploadCallback implements FeedbackCallback<List<UploadedImage>> {
     final LGUserFeedbackFragment userFeedbackFragment;
     final String title;
     final String content;
     final String contact;
 
-    UserFeedbackTypeCallback(LGUserFeedbackFragment fragment, String title, String content, String contact) {
+    ImageUploadCallback(LGUserFeedbackFragment fragment, String title, String content, String contact) {
         this.userFeedbackFragment = fragment;
         this.title = title;
         this.content = content;
@@ -33,12 +33,12 @@ class UserFeedbackTypeCallback implements FeedbackCallback<List<UploadedImage>> 
         if (list != null && !list.isEmpty()) {
             // Collects image URLs in order; for example, two images give a two-item array for
             // joinTokens.
-            String[] types = new String[list.size()];
+            String[] urls = new String[list.size()];
             for (int i = 0; i < list.size(); i++) {
-                types[i] = list.get(i).url;
+                urls[i] = list.get(i).url;
             }
-            String category = this.userFeedbackFragment.joinTokens(types);
-            this.userFeedbackFragment.submitUserFeedback(this.title, this.content, this.contact, category);
+            String imageUrls = this.userFeedbackFragment.joinTokens(urls);
+            this.userFeedbackFragment.submitUserFeedback(this.title, this.content, this.contact, imageUrls);
         } else {
             // A null or empty upload result counts as an upload failure, and nothing is submitted.
             this.userFeedbackFragment.hideLoading();

@@ -49,7 +49,7 @@ public class LGFeedbackLeaveMessageFragment extends BaseFragment implements View
 
     //提交留言
     private void submit() {
-        if (validateInput()) {
+        if (isInputInvalid()) {
             return;
         }
         showLoading();
@@ -68,10 +68,10 @@ public class LGFeedbackLeaveMessageFragment extends BaseFragment implements View
     }
 
     /**
-     * Returns true when the input is not valid, which is the opposite of what the name suggests.
-     * It checks length first, then the network, so only one toast is shown.
+     * Returns true when the input is not valid. It checks length first, then the network, so only
+     * one toast is shown.
      */
-    private boolean validateInput() {
+    private boolean isInputInvalid() {
         if (getInputText().length() < MIN_INPUT_LENGTH) {
             ToastManager.getInstance().show(LocalizedStrings.getString("lg_feedback_min_input_num"));
             return true;

@@ -61,8 +61,8 @@ public class LGFeedbackSubmitSuccessFragment extends BaseFragment {
         // SuccessCloseClick.
         header.listenClose(new SuccessBackClick(this));
         header.listenBack(new SuccessCloseClick(this));
-        header.listenJumpFeedbackRecord(new SuccessHomeClick(this));
-        recordButton.setOnClickListener(wrapClickListener(new SuccessDoneClick(this)));
+        header.listenJumpFeedbackRecord(new SuccessRecordClick(this));
+        recordButton.setOnClickListener(wrapClickListener(new SuccessRecordClick(this)));
     }
 
     @Override

@@ -61,7 +61,7 @@ public class LGUserFeedbackDetailFragment extends BaseFragment implements View.O
         return fragment;
     }
 
-    @Override // com.ss.union.game.sdk.common.dialog.BaseFragment
+    @Override
     protected boolean readArguments(Bundle bundle) {
         if (bundle != null) {
             // Without arguments, or without this key, the id keeps its default; with a bundle but
@@ -71,33 +71,33 @@ public class LGUserFeedbackDetailFragment extends BaseFragment implements View.O
         return true;
     }
 
-    @Override // com.ss.union.game.sdk.common.dialog.BaseFragment
+    @Override
     protected void initListeners() {
         headerView.listenBack(new DetailCloseClick(this));
-        headerView.listenClose(new DetailSubmitClick(this));
+        headerView.listenClose(new DetailBackClick(this));
         thumbUpLayout.setOnClickListener(new DebouncedClickListener(this));
         thumbDownLayout.setOnClickListener(new DebouncedClickListener(this));
         leaveMessageView.setOnClickListener(new DebouncedClickListener(this));
-        noNetworkCard.listenRetryClick(new DetailReplyClick(this));
+        noNetworkCard.listenRetryClick(new DetailRetryClick(this));
     }
 
 
-    @Override // com.ss.union.game.sdk.common.dialog.BaseFragment
+    @Override
     protected boolean isFullScreenLayout() {
         return true;
     }
 
-    @Override // com.ss.union.game.sdk.common.dialog.BaseFragment
+    @Override
     protected String getLayoutName() {
         return "lg_fragment_user_feedback_detail";
     }
 
-    @Override // com.ss.union.game.sdk.common.dialog.BaseFragment
+    @Override
     protected String getStatusBarColor() {
         return "#FFFFFF";
     }
 
-    @Override // com.ss.union.game.sdk.common.dialog.BaseFragment
+    @Override
     protected void initViews() {
         rootView = findViewByName("lg_feedback_detail_root_view");
         headerView = (FeedbackHeaderView) findViewByName("lg_feedback_header_view");
@@ -116,12 +116,12 @@ public class LGUserFeedbackDetailFragment extends BaseFragment implements View.O
         initRootView(rootView);
     }
 
-    @Override // com.ss.union.game.sdk.common.dialog.BaseFragment
+    @Override
     protected void onLoadData() {
         loadDetail(false);
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View v) {
         // The two vote buttons go through the rate limit, while leaving a message does not.
         if (v == thumbUpLayout) {

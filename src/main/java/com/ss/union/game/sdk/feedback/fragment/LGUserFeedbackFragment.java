@@ -142,7 +142,7 @@ public class LGUserFeedbackFragment extends BaseFragment
 
     @Override
     protected void initListeners() {
-        header.listenBack(new UserFeedbackBackListener(this));
+        header.listenBack(new UserFeedbackCloseListener(this));
         header.listenClose(new UserFeedbackCloseListener(this));
         header.listenJumpFeedbackRecord(new OpenRecordClickListener(this));
         noNetworkCard.listenRetryClick(new RetryClickListener(this));
@@ -150,9 +150,9 @@ public class LGUserFeedbackFragment extends BaseFragment
         addPhotoCard.addCompressListener(new PhotoCompressCallback(this));
         anchorView.setOnClickListener(this);
         submitButton.setOnClickListener(new DebouncedClickListener(this));
-        findViewByName("lg_user_feedback_tip_message").setOnClickListener(new SubmitClickListener(this));
-        findViewByName("lg_user_feedback_tip_later").setOnClickListener(new DismissClickListener(this));
-        findViewByName("lg_user_feedback_tip_close").setOnClickListener(new DismissOnClickListener(this));
+        findViewByName("lg_user_feedback_tip_message").setOnClickListener(new LeaveMessageClickListener(this));
+        findViewByName("lg_user_feedback_tip_later").setOnClickListener(new UserFeedbackCloseListener(this));
+        findViewByName("lg_user_feedback_tip_close").setOnClickListener(new UserFeedbackCloseListener(this));
         focusListener = new SoftInputFocusListener(this, getActivity().getWindow());
         rootView.getViewTreeObserver().addOnGlobalFocusChangeListener(focusListener);
         keyboardHandle = AgreementHelper.attach(getContext(), rootView, new ScrollPositionListener(this));
@@ -332,7 +332,7 @@ public class LGUserFeedbackFragment extends BaseFragment
     }
 
     void submitUserFeedback(String title, String content, String contact, List<File> files) {
-        FeedbackApi.uploadImages(files, new UserFeedbackTypeCallback(this, title, content, contact));
+        FeedbackApi.uploadImages(files, new ImageUploadCallback(this, title, content, contact));
     }
 
     void submitUserFeedback(String title, String content, String contact, String images) {

@@ -5,14 +5,14 @@ import android.view.View;
 /**
  * Dismisses the current fragment first, then opens the leave-message screen.
  */
-class SubmitClickListener implements View.OnClickListener {
+class LeaveMessageClickListener implements View.OnClickListener {
     final LGUserFeedbackFragment fragment;
 
-    SubmitClickListener(LGUserFeedbackFragment fragment) {
+    LeaveMessageClickListener(LGUserFeedbackFragment fragment) {
         this.fragment = fragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View v) {
         this.fragment.close();
         this.fragment.showLeaveMessage();

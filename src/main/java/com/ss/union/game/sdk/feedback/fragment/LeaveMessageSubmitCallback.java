@@ -32,8 +32,8 @@ class LeaveMessageSubmitCallback implements FeedbackCallback<Boolean> {
         if (isSuccess) {
             ToastManager.getInstance().show(LocalizedStrings.getString("lg_feedback_leave_message_success"));
             Map<String, String> params = new HashMap<>();
-            params.put("feedback_click", "submit_message_click");
-            params.put("feedback_result", "message_success");
+            params.put(FeedbackEvents.CLICK_FEEDBACK, FeedbackEvents.CLICK_SUBMIT_MESSAGE);
+            params.put(FeedbackEvents.FEEDBACK_RESULT, FeedbackEvents.MESSAGE_SUCCESS);
             FeedbackEvents.report(params);
             if (this.leaveMessageFragment.finishCallback != null) {
                 this.leaveMessageFragment.finishCallback.run();

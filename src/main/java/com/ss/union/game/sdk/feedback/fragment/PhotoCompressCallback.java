@@ -18,15 +18,15 @@ class PhotoCompressCallback implements AddPhotoCard.CompressResultListener {
 
     @Override
     public void onSuccess(List<File> files) {
-        StringBuilder share = new StringBuilder();
-        share.append("fileCount: ");
-        share.append(files.size());
-        share.append("\n");
+        StringBuilder message = new StringBuilder();
+        message.append("fileCount: ");
+        message.append(files.size());
+        message.append("\n");
         for (File file : files) {
-            share.append(file.getAbsolutePath());
-            share.append("\n");
+            message.append(file.getAbsolutePath());
+            message.append("\n");
         }
-        Logger.log("LGUserFeedbackFragment", "压缩成功:" + share.toString());
+        Logger.log("LGUserFeedbackFragment", "压缩成功:" + message.toString());
     }
 
     @Override

@@ -9,10 +9,10 @@ import com.ss.union.game.sdk.feedback.module.FeedbackRecord;
  * Opens the detail page for one record and clears its new-reply marker first.
  */
 class RecordItemClick implements View.OnClickListener {
-    final com.ss.union.game.sdk.feedback.fragment.LGFeedbackRecordFragment.ItemViewHolder recordHolder;
+    final LGFeedbackRecordFragment.ItemViewHolder recordHolder;
     final FeedbackRecord feedbackRecord;
 
-    RecordItemClick(com.ss.union.game.sdk.feedback.fragment.LGFeedbackRecordFragment.ItemViewHolder holder, FeedbackRecord record) {
+    RecordItemClick(LGFeedbackRecordFragment.ItemViewHolder holder, FeedbackRecord record) {
         this.recordHolder = holder;
         this.feedbackRecord = record;
     }

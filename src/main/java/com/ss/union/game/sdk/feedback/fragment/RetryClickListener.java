@@ -12,7 +12,7 @@ class RetryClickListener implements View.OnClickListener {
         this.fragment = fragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View v) {
         this.fragment.onLoadData();
     }

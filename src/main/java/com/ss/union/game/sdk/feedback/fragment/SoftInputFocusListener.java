@@ -3,6 +3,7 @@ package com.ss.union.game.sdk.feedback.fragment;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.Window;
+import android.view.WindowManager;
 
 /**
  * Switches the soft input mode depending on whether focus is on the feedback input field.
@@ -19,14 +20,14 @@ class SoftInputFocusListener implements ViewTreeObserver.OnGlobalFocusChangeList
     @Override
     public void onGlobalFocusChanged(View oldFocus, View newFocus) {
         if (this.window != null) {
-            // Focus anywhere else sets mode 32 and notifies onInputFocusLost.
+            // Focus anywhere else pans the window and notifies onInputFocusLost.
             if (newFocus != this.userFeedbackFragment.inputEditText) {
-                this.window.setSoftInputMode(32);
+                this.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
                 this.userFeedbackFragment.onInputFocusLost();
             } else {
-                // Focus on the input field sets mode 16 and lets the fragment adjust the layout
-                // for that window.
-                this.window.setSoftInputMode(16);
+                // Focus on the input field resizes the window and lets the fragment adjust the
+                // layout for that window.
+                this.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                 this.userFeedbackFragment.adjustForFocus(this.window);
             }
         }

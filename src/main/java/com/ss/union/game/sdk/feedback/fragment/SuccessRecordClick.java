@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click listener on the submit-success page that jumps to the feedback record list.
  */
-class SuccessHomeClick implements View.OnClickListener {
+class SuccessRecordClick implements View.OnClickListener {
     final LGFeedbackSubmitSuccessFragment successFragment;
 
-    SuccessHomeClick(LGFeedbackSubmitSuccessFragment fragment) {
+    SuccessRecordClick(LGFeedbackSubmitSuccessFragment fragment) {
         this.successFragment = fragment;
     }
 

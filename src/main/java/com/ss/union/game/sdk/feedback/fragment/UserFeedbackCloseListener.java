@@ -3,7 +3,8 @@ package com.ss.union.game.sdk.feedback.fragment;
 import android.view.View;
 
 /**
- * Clicking the close button only calls the fragment's close(); it changes no state of its own.
+ * The header's back and close buttons and the tip's later and close buttons only call the
+ * fragment's close(); they change no state of their own.
  */
 class UserFeedbackCloseListener implements View.OnClickListener {
     final LGUserFeedbackFragment fragment;
@@ -12,7 +13,7 @@ class UserFeedbackCloseListener implements View.OnClickListener {
         this.fragment = fragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View v) {
         this.fragment.close();
     }

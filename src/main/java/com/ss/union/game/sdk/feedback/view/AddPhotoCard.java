@@ -255,7 +255,6 @@ public class AddPhotoCard extends CardView implements PictureWallCallback {
             }
         } else {
             // 点添加
-            DeviceUtils.getActivity(getContext());
             showPictureSelectDialog(new PickerActionListener(this, imageInfo));
         }
     }
@@ -487,8 +486,8 @@ public class AddPhotoCard extends CardView implements PictureWallCallback {
     }
 
     public void onCompressFail(List<Throwable> exceptions) {
-        // Listener notification is handed to the poster in ThreadUtils rather than run on the
-        // caller's thread.
+        // Listener notification is posted to the main thread rather than run on the caller's
+        // thread.
         MainThreadUtils.post(new CompressFailNotifier(this, exceptions));
     }
 

@@ -5,9 +5,9 @@ import java.util.List;
 class CompressFailNotifier implements Runnable {
 
     final AddPhotoCard card;
-    final List files;
+    final List<Throwable> files;
 
-    CompressFailNotifier(AddPhotoCard card, List files) {
+    CompressFailNotifier(AddPhotoCard card, List<Throwable> files) {
         this.card = card;
         this.files = files;
     }

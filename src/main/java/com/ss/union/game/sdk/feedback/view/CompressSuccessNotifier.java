@@ -1,13 +1,14 @@
 package com.ss.union.game.sdk.feedback.view;
 
+import java.io.File;
 import java.util.List;
 
 class CompressSuccessNotifier implements Runnable {
 
     final AddPhotoCard card;
-    final List files;
+    final List<File> files;
 
-    CompressSuccessNotifier(AddPhotoCard card, List files) {
+    CompressSuccessNotifier(AddPhotoCard card, List<File> files) {
         this.card = card;
         this.files = files;
     }
