@@ -3,14 +3,12 @@ package com.ss.union.game.sdk.feedback.fragment;
 import com.ss.union.game.sdk.feedback.adapter.FeedbackDetailAdapter;
 
 /**
- * Runnable that refreshes the given adapter; the stored fragment is held but not used by run.
+ * Runnable that refreshes the given adapter.
  */
 class DetailAttachmentTask implements Runnable {
-    final LGUserFeedbackDetailFragment detailFragment;
     final FeedbackDetailAdapter adapter;
 
-    DetailAttachmentTask(LGUserFeedbackDetailFragment fragment, FeedbackDetailAdapter adapter) {
-        this.detailFragment = fragment;
+    DetailAttachmentTask(FeedbackDetailAdapter adapter) {
         this.adapter = adapter;
     }
 

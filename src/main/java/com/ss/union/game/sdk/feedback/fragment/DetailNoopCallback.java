@@ -6,11 +6,6 @@ import com.ss.union.game.sdk.feedback.callback.FeedbackCallback;
  * Callback whose result is ignored on purpose; both failure and success do nothing.
  */
 class DetailNoopCallback implements FeedbackCallback<Boolean> {
-    final LGUserFeedbackDetailFragment detailFragment;
-
-    DetailNoopCallback(LGUserFeedbackDetailFragment fragment) {
-        this.detailFragment = fragment;
-    }
 
     @Override
     public void onFail(int code, String msg) {

@@ -234,7 +234,7 @@ public class LGUserFeedbackDetailFragment extends BaseFragment implements View.O
     }
 
     private void submitVote(boolean isThumbUp) {
-        FeedbackApi.submitEvaluation(feedbackId, isThumbUp, new DetailNoopCallback(this));
+        FeedbackApi.submitEvaluation(feedbackId, isThumbUp, new DetailNoopCallback());
     }
 
     private void bindAdapter(FeedbackDetail detail) {
@@ -273,6 +273,6 @@ public class LGUserFeedbackDetailFragment extends BaseFragment implements View.O
         listView.setSelection(selectPos);
         // The follow-up task is posted only when a new reply was selected, and runs two seconds
         // after the selection.
-        listView.postDelayed(new DetailAttachmentTask(this, adapter), 2000L);
+        listView.postDelayed(new DetailAttachmentTask(adapter), 2000L);
     }
 }

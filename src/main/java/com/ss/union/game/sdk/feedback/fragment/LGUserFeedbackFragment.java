@@ -265,7 +265,7 @@ public class LGUserFeedbackFragment extends BaseFragment
         }
         Animation fold = new AlphaAnimation(1f, 0f);
         fold.setDuration(150L);
-        fold.setAnimationListener(new WrappedAnimationListener(this, new Animation.AnimationListener() {
+        fold.setAnimationListener(new WrappedAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
             }

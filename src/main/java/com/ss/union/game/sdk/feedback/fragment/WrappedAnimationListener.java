@@ -7,11 +7,9 @@ import android.view.animation.Animation;
  * listener must not use that argument.
  */
 class WrappedAnimationListener implements Animation.AnimationListener {
-    final LGUserFeedbackFragment fragment;
     final Animation.AnimationListener listener;
 
-    WrappedAnimationListener(LGUserFeedbackFragment fragment, Animation.AnimationListener listener) {
-        this.fragment = fragment;
+    WrappedAnimationListener(Animation.AnimationListener listener) {
         this.listener = listener;
     }
 

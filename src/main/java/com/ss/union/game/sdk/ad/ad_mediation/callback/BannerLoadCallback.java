@@ -18,14 +18,12 @@ import com.ss.union.game.sdk.common.util.log.Logger;
  */
 class BannerLoadCallback implements TTAdBannerLoadCallBack {
 
-    final MediationAdManager mediationManager;
     final LGMediationAdService.MediationBannerAdListener listener;
     final TTBannerView bannerView;
     final LGMediationAdNativeBannerAdDTO dto;
     private Handler handler;
 
-    BannerLoadCallback(MediationAdManager mediationAdManager, LGMediationAdService.MediationBannerAdListener bannerAdListener, TTBannerView ttBannerView, LGMediationAdNativeBannerAdDTO bannerAdDto) {
-        mediationManager = mediationAdManager;
+    BannerLoadCallback(LGMediationAdService.MediationBannerAdListener bannerAdListener, TTBannerView ttBannerView, LGMediationAdNativeBannerAdDTO bannerAdDto) {
         listener = bannerAdListener;
         bannerView = ttBannerView;
         dto = bannerAdDto;

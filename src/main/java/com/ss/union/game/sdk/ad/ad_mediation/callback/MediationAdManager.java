@@ -31,17 +31,17 @@ public class MediationAdManager {
 
     public void loadBannerAd(Activity activity, LGMediationAdNativeBannerAdDTO bannerAdDto, LGMediationAdService.MediationBannerAdListener listener) {
         TTBannerView bannerView = new TTBannerView(activity, bannerAdDto.codeID);
-        bannerView.loadAd(new BannerLoadCallback(this, listener, bannerView, bannerAdDto));
+        bannerView.loadAd(new BannerLoadCallback(listener, bannerView, bannerAdDto));
     }
 
     public void loadRewardVideoAd(Activity activity, String adUnitId, LGMediationAdService.MediationRewardVideoAdListener listener) {
         TTRewardedAd rewardedAd = new TTRewardedAd(activity, adUnitId);
-        rewardedAd.loadAd(new RewardVideoLoadCallback(this, listener, new RewardVideoAdImpl(rewardedAd)));
+        rewardedAd.loadAd(new RewardVideoLoadCallback(listener, new RewardVideoAdImpl(rewardedAd)));
     }
 
     public void loadSplashAd(Activity activity, String adUnitId, int timeoutMs, LGMediationAdService.MediationSplashAdListener listener) {
         TTSplashAd splashAd = new TTSplashAd(activity, adUnitId);
-        splashAd.loadAd(new SplashLoadCallback(this, listener, splashAd), timeoutMs);
+        splashAd.loadAd(new SplashLoadCallback(listener, splashAd), timeoutMs);
     }
 
     public void loadFullScreenVideoAd(Activity activity, String adUnitId, LGMediationAdService.MediationFullScreenVideoAdListener listener) {

@@ -16,13 +16,11 @@ import com.ss.union.game.sdk.common.util.log.Logger;
  * layer calls from. They run in the order the events arrived.
  */
 class RewardVideoLoadCallback implements TTRewardedAdLoadCallback {
-    final MediationAdManager mediationManager;
     final LGMediationAdService.MediationRewardVideoAdListener listener;
     final LGMediationAdRewardVideoAd ad;
     private Handler handler;
 
-    RewardVideoLoadCallback(MediationAdManager mediationAdManager, LGMediationAdService.MediationRewardVideoAdListener rewardVideoAdListener, LGMediationAdRewardVideoAd rewardVideoAd) {
-        mediationManager = mediationAdManager;
+    RewardVideoLoadCallback(LGMediationAdService.MediationRewardVideoAdListener rewardVideoAdListener, LGMediationAdRewardVideoAd rewardVideoAd) {
         listener = rewardVideoAdListener;
         ad = rewardVideoAd;
         // Bound to the main looper, so this object may be built on any thread.

@@ -16,13 +16,11 @@ import com.ss.union.game.sdk.common.util.log.Logger;
  */
 class SplashLoadCallback implements TTSplashAdLoadCallback {
 
-    final MediationAdManager mediationManager;
     final LGMediationAdService.MediationSplashAdListener listener;
     final TTSplashAd ad;
     private Handler handler;
 
-    SplashLoadCallback(MediationAdManager mediationAdManager, LGMediationAdService.MediationSplashAdListener splashAdListener, TTSplashAd splashAd) {
-        mediationManager = mediationAdManager;
+    SplashLoadCallback(LGMediationAdService.MediationSplashAdListener splashAdListener, TTSplashAd splashAd) {
         listener = splashAdListener;
         ad = splashAd;
         // Bound to the main looper, so this object may be built on any thread.

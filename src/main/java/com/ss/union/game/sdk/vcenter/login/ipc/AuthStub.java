@@ -25,7 +25,7 @@ public final class AuthStub extends IAuthorizationListener.Stub {
         AccountInfo info = AccountInfo.parse(result);
 
         // ThirdAuthCallback sends the listener's outcome back over IPC.
-        listener.handleAuthorization(info, 3, new ThirdAuthCallback(this, callback));
+        listener.handleAuthorization(info, 3, new ThirdAuthCallback(callback));
     }
 
     @Override

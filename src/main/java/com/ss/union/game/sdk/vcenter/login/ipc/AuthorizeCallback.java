@@ -8,11 +8,9 @@ import com.ss.union.game.sdk.vcenter.account.callback.AccountCallback;
  * Replies over IPC to a guest-flow authorization; success sends code 0 and an empty message.
  */
 class AuthorizeCallback implements AccountCallback {
-    final GuestStub owner;
     final IResultCallback callback;
 
-    AuthorizeCallback(GuestStub owner, IResultCallback callback) {
-        this.owner = owner;
+    AuthorizeCallback(IResultCallback callback) {
         this.callback = callback;
     }
 

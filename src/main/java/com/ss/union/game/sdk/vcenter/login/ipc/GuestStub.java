@@ -42,7 +42,7 @@ public final class GuestStub extends IGuestLoginListener.Stub {
         Logger.log("通知sdk，onAuthorizationSuccess: result" + result);
         AccountInfo info = AccountInfo.parse(result);
         // Guest-flow authorization uses kind 1, the same as a normal login.
-        listener.handleAuthorization(info, 1, new AuthorizeCallback(this, callback));
+        listener.handleAuthorization(info, 1, new AuthorizeCallback(callback));
     }
 
     @Override

@@ -9,11 +9,9 @@ import com.ss.union.game.sdk.vcenter.account.callback.AccountCallback;
  * an empty message.
  */
 class LoginResultCallback implements AccountCallback {
-    final LoginStub owner;
     final IResultCallback callback;
 
-    LoginResultCallback(LoginStub owner, IResultCallback callback) {
-        this.owner = owner;
+    LoginResultCallback(IResultCallback callback) {
         this.callback = callback;
     }
 

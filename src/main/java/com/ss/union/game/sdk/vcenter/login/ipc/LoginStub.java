@@ -45,7 +45,7 @@ public final class LoginStub extends ILoginListener.Stub {
     private void dispatchLogin(boolean toBind, String result, IResultCallback callback) {
         Logger.log("通知sdk: 登录或者绑定，result" + result + ",toBind = " + toBind);
         AccountInfo info = AccountInfo.parse(result);
-        listener.handleAuthorization(info, toBind ? 2 : 1, new LoginResultCallback(this, callback));
+        listener.handleAuthorization(info, toBind ? 2 : 1, new LoginResultCallback(callback));
     }
 
 }

@@ -9,11 +9,9 @@ import com.ss.union.game.sdk.vcenter.account.callback.AccountCallback;
  */
 class ThirdAuthCallback implements AccountCallback {
 
-    final AuthStub owner;
     final IResultCallback callback;
 
-    ThirdAuthCallback(AuthStub owner, IResultCallback callback) {
-        this.owner = owner;
+    ThirdAuthCallback(IResultCallback callback) {
         this.callback = callback;
     }
 

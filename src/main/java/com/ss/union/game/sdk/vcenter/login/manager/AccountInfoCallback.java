@@ -12,11 +12,9 @@ import com.ss.union.game.sdk.vcenter.model.AccountInfo;
  */
 class AccountInfoCallback extends IFetchCallback.Stub {
 
-    final AccountManager manager;
     final AccountInfoListener callback;
 
-    AccountInfoCallback(AccountManager manager, AccountInfoListener callback) {
-        this.manager = manager;
+    AccountInfoCallback(AccountInfoListener callback) {
         this.callback = callback;
     }
 

@@ -37,7 +37,7 @@ public class AccountManager implements LoginApi {
             return;
         }
 
-        client.fetchAccount(new AccountTypeCallback(this, callback));
+        client.fetchAccount(new AccountTypeCallback(callback));
     }
 
 
@@ -45,7 +45,7 @@ public class AccountManager implements LoginApi {
     public void fetchAccountInfo(AccountInfoListener listener) {
         // No availability check here, unlike checkAccountType; results arrive on the IPC callback
         // thread.
-        client.fetchAccount(new AccountInfoCallback(this, listener));
+        client.fetchAccount(new AccountInfoCallback(listener));
     }
 
     /**
@@ -57,7 +57,7 @@ public class AccountManager implements LoginApi {
     @Override
     public void loginWithAccount(String type, LoginListener listener) {
         // A new stub for every call, so no two requests share a listener.
-        LoginStub stub = new LoginStub(new DispatchRelay(this, listener));
+        LoginStub stub = new LoginStub(new DispatchRelay(listener));
         client.login(type, stub);
     }
 
@@ -68,7 +68,7 @@ public class AccountManager implements LoginApi {
     public void loginWithGuest(String type, GuestLoginListener listener) {
         // Guest events may arrive later, for example a bind or a forced exit, while this stub is
         // kept by the remote side.
-        GuestStub stub = new GuestStub(new ProxyListener(this, listener));
+        GuestStub stub = new GuestStub(new ProxyListener(listener));
         client.loginWithGuest(type, stub);
     }
 
@@ -76,7 +76,7 @@ public class AccountManager implements LoginApi {
     @Override
     public void authorize(String type, LoginListener listener) {
         // Authorization results use kind 3.
-        AuthStub stub = new AuthStub(new DispatchListener(this, listener));
+        AuthStub stub = new AuthStub(new DispatchListener(listener));
         client.authorize(type, stub);
     }
 

@@ -16,11 +16,9 @@ import org.json.JSONObject;
  */
 class AccountTypeCallback extends IFetchCallback.Stub {
 
-    final AccountManager manager;
     final LoginApi.BooleanCallback callback;
 
-    AccountTypeCallback(AccountManager manager, LoginApi.BooleanCallback callback) {
-        this.manager = manager;
+    AccountTypeCallback(LoginApi.BooleanCallback callback) {
         this.callback = callback;
     }
 

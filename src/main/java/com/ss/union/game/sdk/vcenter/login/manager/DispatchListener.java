@@ -8,11 +8,9 @@ import com.ss.union.game.sdk.vcenter.login.listener.LoginListener;
  * Moves authorization events onto the main thread; when the target is null, events are dropped.
  */
 class DispatchListener extends LoginListener {
-    final AccountManager manager;
     final LoginListener callback;
 
-    DispatchListener(AccountManager manager, LoginListener callback) {
-        this.manager = manager;
+    DispatchListener(LoginListener callback) {
         this.callback = callback;
     }
 

@@ -8,11 +8,9 @@ import com.ss.union.game.sdk.vcenter.login.listener.LoginListener;
  * Moves login and bind events onto the main thread; when the target is null, events are dropped.
  */
 class DispatchRelay extends LoginListener {
-    final AccountManager manager;
     final LoginListener callback;
 
-    DispatchRelay(AccountManager manager, LoginListener callback) {
-        this.manager = manager;
+    DispatchRelay(LoginListener callback) {
         this.callback = callback;
     }
 

@@ -10,11 +10,9 @@ import com.ss.union.game.sdk.vcenter.login.listener.GuestLoginListener;
  * event; nothing is queued.
  */
 class ProxyListener extends GuestLoginListener {
-    final AccountManager manager;
     final GuestLoginListener callback;
 
-    ProxyListener(AccountManager manager, GuestLoginListener callback) {
-        this.manager = manager;
+    ProxyListener(GuestLoginListener callback) {
         this.callback = callback;
     }
 
